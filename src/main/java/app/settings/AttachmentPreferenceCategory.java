@@ -1,0 +1,90 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.CheckBoxPreference;
+import android.preference.ListPreference;
+import android.preference.Preference;
+import android.preference.PreferenceCategory;
+import android.preference.PreferenceManager;
+
+import text.KeyBuilder;
+
+import java.util.List;
+
+/**
+ * Builds one preference per attachment of the named item, taken from the assigned catalog.
+ */
+public final class AttachmentPreferenceCategory extends PreferenceCategory {
+    public DecoCategory catalog;
+    public String groupName;
+
+    public AttachmentPreferenceCategory(Context context) {
+        super(context);
+    }
+
+    // Looks up the "attachment_"-prefixed string resource, or null if there is none.
+    public final String getLocalizedString(String str) {
+        int identifier = getContext().getResources().getIdentifier(KeyBuilder.join("attachment_", str), "string", getContext().getPackageName());
+        if (identifier != 0) {
+            return getContext().getResources().getString(identifier);
+        }
+        return null;
+    }
+
+    @Override
+    public final void onAttachedToHierarchy(PreferenceManager preferenceManager) {
+        super.onAttachedToHierarchy(preferenceManager);
+        // Both fields must be set before attachment; otherwise the category stays empty.
+        if (this.catalog != null && this.groupName != null) {
+            DecoItem decoItem = this.catalog.findItem(this.groupName);
+            if (decoItem != null) {
+                for (Attachment attachment : (List<Attachment>) decoItem.attachments) {
+                    // An attachment with no options becomes an on/off checkbox; one with options
+                    // becomes a list.
+                    if (attachment.options.size() == 0) {
+                        Preference checkBoxPreference = new CheckBoxPreference(getContext());
+                        checkBoxPreference.setIcon(2131230894);
+                        // The key is "attachment_" followed by item name and attachment name with
+                        // no separator, e.g. "frag1" and "pin" give "attachment_frag1pin".
+                        checkBoxPreference.setKey("attachment_" + decoItem.name + attachment.name);
+                        checkBoxPreference.setTitle(this.getLocalizedString(decoItem.name + "_" + attachment.name));
+                        // Checkboxes default to checked.
+                        checkBoxPreference.setDefaultValue(true);
+                        this.addPreference(checkBoxPreference);
+                    } else {
+                        ListPreference listPreference = new ListPreference(getContext());
+                        listPreference.setIcon(2131230894);
+                        listPreference.setTitle(this.getLocalizedString(decoItem.name + "_" + attachment.name));
+                        listPreference.setKey("attachment_" + decoItem.name + attachment.name);
+                        // Option strings are stored as the entry values; their localized names
+                        // become the visible entries, in the same order.
+                        String[] strArray = (String[]) attachment.options.toArray(new String[0]);
+                        String string = KeyBuilder.join(decoItem.name, "_", attachment.name);
+                        String[] stringArray = new String[strArray.length];
+                        for (int i = 0; i < strArray.length; ++i) {
+                            // A missing string resource leaves a null entry for that option.
+                            stringArray[i] = this.getLocalizedString(string + "_" + strArray[i]);
+                        }
+                        listPreference.setEntries(stringArray);
+                        listPreference.setEntryValues(strArray);
+                        // An empty default matches no option until the user picks one.
+                        listPreference.setDefaultValue("");
+                        this.addPreference(listPreference);
+                        // The summary reads the stored value from this named preferences file, not
+                        // from the default shared preferences.
+                        SharedPreferences sharedPreferences = getContext().getSharedPreferences("org.nortavo.livewallpapergunsfree", 0);
+                        final String key = listPreference.getKey();
+                        String string2 = KeyBuilder.join(decoItem.name, "_", attachment.name);
+                        Preference preference = this.findPreference(key);
+                        // A preference that cannot be found after being added gets no summary.
+                        if (preference == null) continue;
+                        // The summary resource is item_attachment_value; with nothing stored the
+                        // value part is empty.
+                        preference.setSummary(this.getLocalizedString(string2 + "_" + sharedPreferences.getString(key, "")));
+                    }
+                }
+            }
+        }
+    }
+}

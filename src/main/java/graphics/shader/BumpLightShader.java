@@ -1,0 +1,162 @@
+package graphics.shader;
+
+import androidx.emoji2.text.g_2;
+
+/**
+ * Variant 0 is a tangent-space bump shader with a point light; any other variant colours vertices
+ * by an ambient-occlusion weight.
+ */
+public final class BumpLightShader extends g_2 {
+
+  public final int variant;
+
+  public BumpLightShader(int variant) {
+    this.variant = variant;
+  }
+
+  @Override
+  public final void f() {
+    switch (variant) {
+      case 0:
+        // The light vector is turned into tangent space by multiplying it on the left of the TBN
+        // matrix, so the normal map can be compared with it directly.
+        this.b =
+          "precision highp float;\r\n" +
+          "uniform mat4 view_proj_matrix;\r\n" +
+          "uniform vec4 light_position;\r\n" +
+          "\r\n" +
+          "attribute vec4 rm_Vertex;\r\n" +
+          "attribute vec2 rm_TexCoord0;\r\n" +
+          "attribute vec3 rm_Tangent;\r\n" +
+          "attribute vec3 rm_Normal;\r\n" +
+          "attribute vec3 rm_Binormal;\r\n" +
+          "\r\n" +
+          "varying vec3 lightvec;\r\n" +
+          "varying vec2 vTexCoord;\r\n" +
+          "varying vec3 position;\r\n" +
+          "\r\n" +
+          "void main( void )\r\n" +
+          "{\r\n" +
+          "   //gl_Position = gl_ModelViewProjectionMatrix * gl_Vertex;\r\n" +
+          "   gl_Position = view_proj_matrix * rm_Vertex;\r\n" +
+          "\r\n" +
+          "   //vTexCoord = vec2(gl_MultiTexCoord0);\r\n" +
+          "   vTexCoord = rm_TexCoord0;\r\n" +
+          "\r\n" +
+          "   position = rm_Vertex.xyz;\r\n" +
+          "   mat3 TBNMatrix = mat3 (rm_Tangent, rm_Binormal, rm_Normal);\r\n" +
+          "   lightvec = normalize(light_position.xyz - position);\r\n" +
+          "   lightvec *= TBNMatrix;\r\n" +
+          "}";
+        // Specular is only computed when the diffuse term is nonzero, which keeps highlights off
+        // surfaces facing away from the light; pow(nxDir, 0.5) brightens the ambient-to-diffuse
+        // ramp, so 0.25 becomes 0.5.
+        this.c =
+          "precision highp float;" +
+          "uniform sampler2D base;\r\n" +
+          "uniform sampler2D normalMap;\r\n" +
+          "uniform sampler2D specularMap;\r\n" +
+          "uniform vec4 CAMERA_POSITION;\r\n" +
+          "//uniform sampler2D glossMap;\r\n" +
+          "//uniform vec4 CAMERA_POSITION;\r\n" +
+          "//varying vec3 position;\r\n" +
+          "varying vec3 position;\r\n" +
+          "varying vec3 lightvec;\r\n" +
+          "varying vec2 vTexCoord;\r\n" +
+          "uniform vec4 diffuse;\r\n" +
+          "uniform vec4 specularColor;\r\n" +
+          "uniform vec4 ambient;\r\n" +
+          "uniform float shininess;\r\n" +
+          "//uniform float glossMax;\r\n" +
+          "//uniform float glossMin;\r\n" +
+          "void main()\r\n" +
+          "{\r\n" +
+          "   vec3 norm = texture2D(normalMap,vTexCoord).rgb * 2.0 - 1.0;\r\n" +
+          "   vec4 baseColor = texture2D(base,vTexCoord);\r\n" +
+          "   //vec4 baseColor = vec4(1.0);\r\n" +
+          "   \r\n" +
+          "   float dist = length(lightvec);\r\n" +
+          "   \r\n" +
+          "   vec3 lightVector = normalize(lightvec);\r\n" +
+          "   float nxDir = max(0.0, dot(norm, lightVector));\r\n" +
+          "\r\n" +
+          "   vec4 diffuse2 = mix(ambient, diffuse, pow(nxDir, 0.5));\r\n" +
+          "   \r\n" +
+          "   float specularPower = 0.0;\r\n" +
+          "   if(nxDir != 0.0)\r\n" +
+          "   {\r\n" +
+          "      vec3 cameraVector = normalize(CAMERA_POSITION.xyz - position);\r\n" +
+          "      vec3 halfVector = normalize(lightVector + cameraVector);\r\n" +
+          "      float nxHalf = dot(norm, halfVector);\r\n" +
+          "\r\n" +
+          "      specularPower = pow(nxHalf, shininess);\r\n" +
+          "   }\r\n" +
+          "\r\n" +
+          "   vec4 specular = texture2D(specularMap,vTexCoord) * specularPower\r\n" +
+          "      //* 1.2 // boost specular texture instead\r\n" +
+          "   ;\r\n" +
+          "\r\n" +
+          "   gl_FragColor =\r\n" +
+          "      + (diffuse2 * baseColor)\r\n" +
+          "      + specular \r\n" +
+          "        * specularColor\r\n" +
+          "      ;\r\n" +
+          "}";
+    
+        break;
+      default:
+        // aAO blends color0 into color1 per vertex: 0 gives color0, 1 gives color1.
+        this.b = 
+          "uniform mat4 view_proj_matrix;\n" +
+          "attribute vec4 rm_Vertex;\n" +
+          "attribute highp float aAO;\n" +
+          "\n" +
+          "uniform vec4 color0;\n" +
+          "uniform vec4 color1;\n" +
+          "varying vec4 vAO;\n" +
+          "void main() {\n" +
+          "  gl_Position = view_proj_matrix * rm_Vertex;\n" +
+          "  vAO = mix(color0, color1, aAO);\n" +
+          "}";
+        this.c = 
+          "precision mediump float;\n" +
+          "varying vec4 vAO;\n" +
+          "\n" +
+          "void main() {\n" +
+          "  gl_FragColor = vAO;\n" +
+          "}";
+        break;
+    }
+  }
+
+  @Override
+  public final void g() {
+    // Locations are looked up but not stored.
+    switch (variant) {
+      case 0:
+        i("view_proj_matrix");
+        i("light_position");
+        i("CAMERA_POSITION");
+        h("rm_Vertex");
+        h("rm_TexCoord0");
+        h("rm_Tangent");
+        h("rm_Normal");
+        h("rm_Binormal");
+        i("base");
+        i("normalMap");
+        i("specularMap");
+        i("diffuse");
+        i("specularColor");
+        i("ambient");
+        i("shininess");
+        break;
+      default:
+        i("view_proj_matrix");
+        h("rm_Vertex");
+        h("aAO");
+        i("color0");
+        i("color1");
+        break;
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package org.nortavo.livewallpapergunsfree;
+
+/**
+ * Kinds of weapon part.
+ */
+public enum PartType {
+	Rifle, Minigun
+}

@@ -1,0 +1,127 @@
+package org.nortavo.livewallpapergunsfree;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.opengl.GLSurfaceView;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+
+import com.example.objLoader.TDModel;
+
+import org.nortavo.livewallpapertulips.common.BaseRenderer;
+import org.nortavo.livewallpapertulips.common.BaseWallpaper;
+import org.nortavo.livewallpapertulips.common.IWallpaper;
+
+/**
+ * GL surface for the wallpaper; the renderer is configured from saved preferences once, at
+ * construction, and horizontal swipes adjust its speed.
+ */
+public class WallpaperGLSurfaceView extends GLSurfaceView implements IWallpaper
+{
+
+	protected SharedPreferences mPreferences;
+
+	private Context mContext;
+	private BaseRenderer renderer;
+	private BroadcastReceiver batteryReceiver;
+	private IntentFilter filterBattery;
+
+	protected int surfaceWidth;
+	protected int surfaceHeight;
+
+	private float prevX;
+	private float prevY;
+	private long lastTouchTime;
+
+	public WallpaperGLSurfaceView(Context context)
+	{
+		super(context);
+		this.mContext = context;
+
+		setEGLContextFactory(new BaseWallpaper.ContextFactory());
+		// Requests an RGB565 colour buffer with a 16-bit depth buffer and no alpha or stencil.
+		setEGLConfigChooser(new BaseWallpaper.ConfigChooser(5, 6, 5, 0, 16, 0, false));
+		renderer = new GunsRenderer(this.mContext, this);
+
+		// Every setting is pushed before setRenderer, because the render thread starts drawing as
+		// soon as the renderer is attached.
+		mPreferences = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
+		((GunsRenderer) renderer).setDust(Prefs.getDust(mPreferences));
+		((GunsRenderer) renderer).setAutoRotate(Prefs.getAutoRotate(mPreferences));
+		((GunsRenderer) renderer).setSpeed(Prefs.getSpeed(mPreferences));
+		((GunsRenderer) renderer).setRotation(Prefs.getRotate(mPreferences));
+		((GunsRenderer) renderer).setDrawVignette(Prefs.getVignette(mPreferences));
+		((GunsRenderer) renderer).setMapTexture(Prefs.getMapType(mPreferences));
+		((GunsRenderer) renderer).setCameraMode(Prefs.getCameraMode(mPreferences));
+		((GunsRenderer) renderer).setTableTexture(Prefs.getTableTexture(mPreferences));
+		((GunsRenderer) renderer).setSkyTexture(Prefs.getSkyTexture(mPreferences));
+		((GunsRenderer) renderer).setAnimateShadows(Prefs.getAnimate(mPreferences));
+		// setRenderer may be called only once per view; later settings changes must go through the
+		// renderer itself.
+		setRenderer(renderer);
+	}
+
+	@Override
+	public void surfaceDestroyed(SurfaceHolder holder)
+	{
+		super.surfaceDestroyed(holder);
+	}
+
+	@Override
+	public void surfaceChanged(SurfaceHolder surfaceholder, int format, int w, int h)
+	{
+		// Size is cached after the superclass call so getSurfaceWidth and getSurfaceHeight report
+		// the latest surface; both stay 0 until the first change.
+		super.surfaceChanged(surfaceholder, format, w, h);
+		this.surfaceHeight = h;
+		this.surfaceWidth = w;
+	}
+
+	@Override
+	public int getSurfaceWidth()
+	{
+		return surfaceWidth;
+	}
+
+	@Override
+	public int getSurfaceHeight()
+	{
+		return surfaceHeight;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event)
+	{
+		if (event.getAction() == MotionEvent.ACTION_DOWN)
+		{
+			prevX = event.getX();
+			prevY = event.getY();
+			lastTouchTime = System.currentTimeMillis();
+		}
+		if (event.getAction() == MotionEvent.ACTION_UP)
+		{
+			// a quick, mostly horizontal swipe changes the speed
+			float deltaX = event.getX() - prevX;
+			float deltaY = event.getY() - prevY;
+			// Needs more than 30 px of horizontal travel, |dx/dy| above 0.5 and under 700 ms; dy
+			// of 0 gives an infinite ratio, which passes. For example dx 40, dy 60 gives 0.67 and
+			// counts.
+			if (Math.abs(deltaX) > 30 && Math.abs(deltaX / deltaY) > 0.5 && System.currentTimeMillis() - lastTouchTime < 700)
+			{
+				((GunsRenderer) renderer).changeSpeed(deltaX);
+			}
+		}
+		// Always consumes the event so that ACTION_UP follows the ACTION_DOWN that stored the
+		// start point.
+		return true;
+	}
+
+	public TDModel getModelTest()
+	{
+		// Always returns null.
+		return null;
+	}
+
+}
