@@ -37,12 +37,12 @@ public final class AttachmentPreferenceCategory extends PreferenceCategory {
         super.onAttachedToHierarchy(preferenceManager);
         // Both fields must be set before attachment; otherwise the category stays empty.
         if (this.catalog != null && this.groupName != null) {
-            DecoItem decoItem = this.catalog.findItem(this.groupName);
+            DecoItem decoItem = this.catalog.getItem(this.groupName);
             if (decoItem != null) {
                 for (Attachment attachment : (List<Attachment>) decoItem.attachments) {
                     // An attachment with no options becomes an on/off checkbox; one with options
                     // becomes a list.
-                    if (attachment.options.size() == 0) {
+                    if (attachment.variants.size() == 0) {
                         Preference checkBoxPreference = new CheckBoxPreference(getContext());
                         checkBoxPreference.setIcon(2131230894);
                         // The key is "attachment_" followed by item name and attachment name with
@@ -59,7 +59,7 @@ public final class AttachmentPreferenceCategory extends PreferenceCategory {
                         listPreference.setKey("attachment_" + decoItem.name + attachment.name);
                         // Option strings are stored as the entry values; their localized names
                         // become the visible entries, in the same order.
-                        String[] strArray = (String[]) attachment.options.toArray(new String[0]);
+                        String[] strArray = (String[]) attachment.variants.toArray(new String[0]);
                         String string = KeyBuilder.join(decoItem.name, "_", attachment.name);
                         String[] stringArray = new String[strArray.length];
                         for (int i = 0; i < strArray.length; ++i) {

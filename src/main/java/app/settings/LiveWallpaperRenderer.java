@@ -18,7 +18,6 @@ import android.util.Log;
 
 import com.google.android.gms.internal.ads.Gd;
 import com.google.android.gms.internal.ads.Tp;
-import com.google.android.gms.internal.ads.j6;
 import com.google.android.gms.internal.ads.ko;
 import com.google.android.gms.internal.ads.q1_2;
 import com.google.android.gms.internal.ads.uc;
@@ -32,11 +31,11 @@ import graphics.shader.HandleSource;
 import graphics.shader.LightmapShader;
 import graphics.shader.SpriteLightmapShader;
 
-import mode.SelectionMode;
+import support.Enums;
 
 import text.KeyBuilder;
 
-import camera.CurveData;
+import org.nortavo.livewallpapertulips.common.Spline3D;
 
 import gl.ContextProvider;
 import gl.FrameLimiter;
@@ -58,6 +57,7 @@ import java.util.Scanner;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
+import org.nortavo.livewallpapergunsfree.CameraPath;
 import org.nortavo.livewallpapergunsfree.Prefs;
 
 public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
@@ -167,10 +167,10 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       this.textureParams = params;
       this.verboseLog = false;
       Prefs.loadWeapons(this.context.getSharedPreferences("org.nortavo.livewallpapergunsfree", 0));
-      this.leftWeaponSet = WeaponCatalog.defaultFamily;
-      this.rightWeaponSet = WeaponCatalog.defaultVariant;
-      this.leftWeaponAlt = WeaponCatalog.fallbackFamily;
-      this.rightWeaponAlt = WeaponCatalog.fallbackVariant;
+      this.leftWeaponSet = WeaponCatalog.pistolFamily;
+      this.rightWeaponSet = WeaponCatalog.pistolVariant;
+      this.leftWeaponAlt = WeaponCatalog.rifleFamily;
+      this.rightWeaponAlt = WeaponCatalog.rifleVariant;
       if(this.dustX == null) {
          this.dustX = new float[20];
          this.dustY = new float[20];
@@ -226,7 +226,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          } else {
             // With no extension, any listed name that starts with "name_variant" counts as a
             // match.
-            candidate = KeyBuilder.concat(path, "_", variant);
+            candidate = KeyBuilder.join(path, "_", variant);
             String prefix = candidate.substring(candidate.lastIndexOf("/") + 1);
             int count = assetList.length;
             while(true) {
@@ -315,7 +315,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       GLES20.glEnableVertexAttribArray(this.tableShader.positionHandle);
       GLES20.glVertexAttribPointer(this.tableShader.texCoordHandle, 2, 5126, false, 20, this.quadBuffer);
       GLES20.glEnableVertexAttribArray(this.tableShader.texCoordHandle);
-      GLES20.glUniformMatrix4fv(this.tableShader.mvpMatrixHandle, 1, false, this.orthoMatrix, 0);
+      GLES20.glUniformMatrix4fv(this.tableShader.matrixHandle, 1, false, this.orthoMatrix, 0);
       GLES20.glDrawArrays(5, 0, 4);
       this.checkGlError("glDrawArrays");
    }
@@ -331,7 +331,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       GLES20.glVertexAttribPointer(shader.getTexCoordHandle(), 2, 5126, false, 28, 12);
       GLES20.glVertexAttribPointer(shader.getTextureSlot(), 2, 5126, false, 28, 20);
       this.applyModelScale(1.0F, 1.0F, 1.0F);
-      GLES20.glUniformMatrix4fv(shader.getMvpMatrixHandle(), 1, false, this.mvpMatrix, 0);
+      GLES20.glUniformMatrix4fv(shader.getMatrixHandle(), 1, false, this.mvpMatrix, 0);
       // `indexCount` is multiplied by 3, so it counts triangles. GL_UNSIGNED_SHORT indices limit a
       // mesh to 65,536 vertices.
       GLES20.glDrawElements(4, model.indexCount * 3, 5123, 0);
@@ -353,7 +353,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       Matrix.translateM(trans, 0, 0.0F, 0.0F, 0.0F);
       Matrix.multiplyMM(this.mvpMatrix, 0, this.viewMatrix, 0, this.modelMatrix, 0);
       Matrix.multiplyMM(this.mvpMatrix, 0, this.projectionMatrix, 0, this.mvpMatrix, 0);
-      GLES20.glUniformMatrix4fv(this.noiseShader.mvpMatrixHandle, 1, false, this.mvpMatrix, 0);
+      GLES20.glUniformMatrix4fv(this.noiseShader.matrixHandle, 1, false, this.mvpMatrix, 0);
       // Each vertex uses 5 floats (xyz plus uv), so the vertex count is the capacity divided by 5.
       GLES20.glDrawArrays(4, 0, ((FloatBuffer)data.i).capacity() / 5);
       this.checkGlError("glDrawArrays");
@@ -362,8 +362,8 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
    public final void drawLayer(DecoItem item, float dt) {
       if(item != null) {
          this.noiseShader.use();
-         this.bindTextureUnit(0, item.shadowTexture, this.noiseShader.textureHandle);
-         GLES20.glUniform4f(this.noiseShader.colorHandle, 0.41175F, 0.499995F, 0.65295F, 1.0F);
+         this.bindTextureUnit(0, item.shadowTexture, this.noiseShader.secondaryHandle);
+         GLES20.glUniform4f(this.noiseShader.ambientHandle, 0.41175F, 0.499995F, 0.65295F, 1.0F);
          if(this.shadowsEnabled) {
             Tp geom = item.shadowMesh;
             float clamped = Math.max(Math.min(dt, 1.0F), 0.0F);
@@ -383,7 +383,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
                   ((Gd)attachGeom.f).c(clamped);
                }
 
-               this.bindTextureUnit(0, attach.shadowTexture, this.noiseShader.textureHandle);
+               this.bindTextureUnit(0, attach.shadowTexture, this.noiseShader.secondaryHandle);
                this.drawBufferedMesh(attach.shadowMesh);
             }
          }
@@ -431,11 +431,11 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          GLES20.glCullFace(1029);
          this.shadowShader.use();
          if(useOverride) {
-            this.bindTextureUnit(0, this.blackTexture, this.shadowShader.diffuseMapHandle);
+            this.bindTextureUnit(0, this.blackTexture, this.shadowShader.baseTextureHandle);
             this.bindTextureUnit(1, model.specularTexture, this.shadowShader.specularMapHandle);
             this.bindTextureUnit(2, this.normalTexture, this.shadowShader.normalMapHandle);
          } else {
-            this.bindTextureUnit(0, model.diffuseTexture, this.shadowShader.diffuseMapHandle);
+            this.bindTextureUnit(0, model.diffuseTexture, this.shadowShader.baseTextureHandle);
             this.bindTextureUnit(1, model.specularTexture, this.shadowShader.specularMapHandle);
             this.bindTextureUnit(2, model.normalTexture, this.shadowShader.normalMapHandle);
          }
@@ -445,8 +445,8 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          fadeB = intensity * 0.7725F;
          GLES20.glUniform4f(this.shadowShader.diffuseColorHandle, fadeR, fadeG, fadeB, 1.0F);
          GLES20.glUniform4f(this.shadowShader.ambientColorHandle, 0.2745F, 0.3333F, 0.4353F, 1.0F);
-         GLES20.glUniform4f(this.shadowShader.lightDirectionHandle, 0.305352F, 0.580264F, 0.755019F, 0.0F);
-         GLES20.glUniform1f(this.shadowShader.specularPowerHandle, 10.0F);
+         GLES20.glUniform4f(this.shadowShader.directionalLightHandle, 0.305352F, 0.580264F, 0.755019F, 0.0F);
+         GLES20.glUniform1f(this.shadowShader.shininessHandle, 10.0F);
          if(useOverride) {
             GLES20.glUniform4f(this.shadowShader.specularColorHandle, 1.1F, 1.1F, 1.1F, 1.0F);
          } else {
@@ -477,8 +477,8 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          // The normal matrix comes from `viewMatrix`, not the MVP. Lighting therefore follows the
          // camera and ignores the model transform.
          this.invertMatrix(invMatrix, lightDir);
-         GLES20.glUniformMatrix4fv(this.shadowShader.normalMatrixHandle, 1, false, invMatrix, 0);
-         GLES20.glUniformMatrix4fv(this.shadowShader.mvpMatrixHandle, 1, false, this.mvpMatrix, 0);
+         GLES20.glUniformMatrix4fv(this.shadowShader.matViewInverseHandle, 1, false, invMatrix, 0);
+         GLES20.glUniformMatrix4fv(this.shadowShader.viewProjMatrixHandle, 1, false, this.mvpMatrix, 0);
          GLES20.glDrawElements(4, model.indexCount * 3, 5123, 0);
          this.checkGlError("glDrawElements");
       }
@@ -492,16 +492,16 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          GLES20.glBlendFunc(774, 768);
          GLES20.glDisable(2884);
          this.wallShadowShader.use();
-         this.bindTextureUnit(0, model.diffuseTexture, this.wallShadowShader.diffuseMapHandle);
+         this.bindTextureUnit(0, model.diffuseTexture, this.wallShadowShader.baseTextureHandle);
          fadeR = intensity * 0.7647F;
          fadeG = intensity * 0.7686F;
          fadeB = intensity * 0.7725F;
          GLES20.glUniform4f(this.wallShadowShader.diffuseColorHandle, fadeR, fadeG, fadeB, 1.0F);
          GLES20.glUniform4f(this.wallShadowShader.specularColorHandle, 1.0F, 1.0F, 1.0F, 1.0F);
          GLES20.glUniform4f(this.wallShadowShader.ambientColorHandle, 0.6F, 0.6F, 0.6F, 1.0F);
-         GLES20.glUniform4f(this.wallShadowShader.lightDirectionHandle, 0.305352F, 0.580264F, 0.755019F, 0.0F);
-         GLES20.glUniform1f(this.wallShadowShader.specularPowerHandle, 10.0F);
-         GLES20.glUniform4f(this.wallShadowShader.tintColorHandle, 1.0F, 0.0F, 0.0F, 1.0F);
+         GLES20.glUniform4f(this.wallShadowShader.directionalLightHandle, 0.305352F, 0.580264F, 0.755019F, 0.0F);
+         GLES20.glUniform1f(this.wallShadowShader.shininessHandle, 10.0F);
+         GLES20.glUniform4f(this.wallShadowShader.dotColorHandle, 1.0F, 0.0F, 0.0F, 1.0F);
          bindBuffers(model);
          GLES20.glEnableVertexAttribArray(this.wallShadowShader.texCoordHandle);
          GLES20.glEnableVertexAttribArray(this.wallShadowShader.positionHandle);
@@ -522,8 +522,8 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          Matrix.multiplyMM(this.mvpMatrix, 0, this.projectionMatrix, 0, this.mvpMatrix, 0);
          Matrix.setIdentityM(invMatrix, 0);
          this.invertMatrix(invMatrix, lightDir);
-         GLES20.glUniformMatrix4fv(this.wallShadowShader.normalMatrixHandle, 1, false, invMatrix, 0);
-         GLES20.glUniformMatrix4fv(this.wallShadowShader.mvpMatrixHandle, 1, false, this.mvpMatrix, 0);
+         GLES20.glUniformMatrix4fv(this.wallShadowShader.matViewInverseHandle, 1, false, invMatrix, 0);
+         GLES20.glUniformMatrix4fv(this.wallShadowShader.viewProjMatrixHandle, 1, false, this.mvpMatrix, 0);
          GLES20.glDrawElements(4, model.indexCount * 3, 5123, 0);
          this.checkGlError("glDrawElements");
          // This restores the state the type-2 branch and later passes expect: blending off,
@@ -1055,16 +1055,15 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
 
       for(int i = 0; i < weapon.parts.size(); ++i) {
          SkinLayer part = (SkinLayer)weapon.parts.get(i);
-         LinkedHashMap families = WeaponCatalog.families;
          String variant;
          // Only the first two `SelectionMode` ordinals choose a variant name; other modes load
          // parts with no variant.
-         switch(SelectionMode.ordinalOf(mode)) {
+         switch(Enums.ordinal(mode)) {
             case 0:
-               variant = WeaponCatalog.selectedName;
+               variant = WeaponCatalog.pistolTexture;
                break;
             case 1:
-               variant = WeaponCatalog.selectedTag;
+               variant = WeaponCatalog.rifleTexture;
                break;
             default:
                variant = null;
@@ -1246,14 +1245,14 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       this.drawLayer(DecoCatalog.reserveItem9, elapsed);
       GLES20.glDepthMask(true);
       this.overlayShader.use();
-      this.bindTextureUnit(0, this.tableModel.diffuseTexture, this.overlayShader.primaryHandle);
-      this.bindTextureUnit(1, this.tableModel.lightmapTexture, this.overlayShader.samplerHandle);
-      GLES20.glUniform1f(this.overlayShader.intensityHandle, 1.15F);
+      this.bindTextureUnit(0, this.tableModel.diffuseTexture, this.overlayShader.samplerHandle);
+      this.bindTextureUnit(1, this.tableModel.lightmapTexture, this.overlayShader.secondSamplerHandle);
+      GLES20.glUniform1f(this.overlayShader.offsetHandle, 1.15F);
       GLES20.glUniform4f(this.overlayShader.colorHandle, 0.7647F, 0.7686F, 0.7725F, 1.0F);
       this.drawIndexedMesh(this.overlayShader, this.tableModel);
       if(this.tableMapName != null && this.tableMapName.length() != 0) {
-         GLES20.glUniform1f(this.overlayShader.intensityHandle, 1.0F);
-         this.bindTextureUnit(0, this.tableMapModel.diffuseTexture, this.overlayShader.primaryHandle);
+         GLES20.glUniform1f(this.overlayShader.offsetHandle, 1.0F);
+         this.bindTextureUnit(0, this.tableMapModel.diffuseTexture, this.overlayShader.samplerHandle);
          this.drawIndexedMesh(this.overlayShader, this.tableMapModel);
       }
 
@@ -1263,21 +1262,21 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       GLES20.glDepthMask(false);
       GLES20.glDisable(3042);
       this.skyShader.use();
-      this.bindTextureUnit(0, this.skyModel.diffuseTexture, this.skyShader.textureHandle);
+      this.bindTextureUnit(0, this.skyModel.diffuseTexture, this.skyShader.secondaryHandle);
       bindBuffers(this.skyModel);
       GLES20.glEnableVertexAttribArray(this.skyShader.positionHandle);
       GLES20.glEnableVertexAttribArray(this.skyShader.texCoordHandle);
       GLES20.glVertexAttribPointer(this.skyShader.positionHandle, 3, 5126, false, 20, 0);
       GLES20.glVertexAttribPointer(this.skyShader.texCoordHandle, 2, 5126, false, 20, 12);
       this.applyModelScale(1.2F, 1.2F, 1.2F);
-      GLES20.glUniformMatrix4fv(this.skyShader.mvpMatrixHandle, 1, false, this.mvpMatrix, 0);
+      GLES20.glUniformMatrix4fv(this.skyShader.matrixHandle, 1, false, this.mvpMatrix, 0);
       GLES20.glDrawElements(4, this.skyModel.indexCount * 3, 5123, 0);
       this.checkGlError("glDrawElements");
       this.updateProjection(1.0F);
       this.overlayShader.use();
-      this.bindTextureUnit(0, this.tableModel.diffuseTexture, this.overlayShader.primaryHandle);
-      this.bindTextureUnit(1, this.tableModel.lightmapTexture, this.overlayShader.samplerHandle);
-      GLES20.glUniform1f(this.overlayShader.intensityHandle, 1.15F);
+      this.bindTextureUnit(0, this.tableModel.diffuseTexture, this.overlayShader.samplerHandle);
+      this.bindTextureUnit(1, this.tableModel.lightmapTexture, this.overlayShader.secondSamplerHandle);
+      GLES20.glUniform1f(this.overlayShader.offsetHandle, 1.15F);
       GLES20.glUniform4f(this.overlayShader.colorHandle, 0.7647F, 0.7686F, 0.7725F, 1.0F);
       GLES20.glDepthMask(false);
       GLES20.glEnable(3042);
@@ -1291,11 +1290,11 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          GLES20.glBlendFunc(1, 769);
          GLES20.glDepthMask(false);
          this.dustShader.use();
-         this.bindTextureUnit(0, this.dustModel.diffuseTexture, this.dustShader.samplerHandle);
+         this.bindTextureUnit(0, this.dustModel.diffuseTexture, this.dustShader.secondSamplerHandle);
          bindBuffers(this.dustModel);
-         GLES20.glEnableVertexAttribArray(this.dustShader.primaryHandle);
+         GLES20.glEnableVertexAttribArray(this.dustShader.samplerHandle);
          GLES20.glEnableVertexAttribArray(this.dustShader.texCoordHandle);
-         GLES20.glVertexAttribPointer(this.dustShader.primaryHandle, 3, 5126, false, 20, 0);
+         GLES20.glVertexAttribPointer(this.dustShader.samplerHandle, 3, 5126, false, 20, 0);
          GLES20.glVertexAttribPointer(this.dustShader.texCoordHandle, 2, 5126, false, 20, 12);
 
          for(int di = 0; di < 20; ++di) {
@@ -1311,8 +1310,8 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
             float offsetZ = (float)(Math.sin((double)(angleZ + (float)di)) * 10.0D);
             // This cycles the sprite frame value through 0, 0.125 … 0.875 over every 8 particles.
             float frame = (float)(di % 8) * 0.125F;
-            GLES20.glUniform1f(this.dustShader.scaleHandle, 1.0F);
-            GLES20.glUniform1f(this.dustShader.intensityHandle, frame);
+            GLES20.glUniform1f(this.dustShader.texCoord1Handle, 1.0F);
+            GLES20.glUniform1f(this.dustShader.offsetHandle, frame);
             GLES20.glUniform4f(this.dustShader.colorHandle, 0.22F, 0.22F, 0.22F, 1.0F);
             Model dust = this.dustModel;
             float[] dustPos = new float[]{this.dustX[di] + offsetX, this.dustY[di] + offsetY, this.dustZ[di] + offsetZ};
@@ -1324,8 +1323,8 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
             }
 
             Matrix.translateM(this.mvpMatrix, 0, dustPos[0], dustPos[1], dustPos[2]);
-            GLES20.glUniformMatrix4fv(this.dustShader.modelViewMatrixHandle, 1, false, this.mvpMatrix, 0);
-            GLES20.glUniformMatrix4fv(this.dustShader.projectionMatrixHandle, 1, false, this.projectionMatrix, 0);
+            GLES20.glUniformMatrix4fv(this.dustShader.positionHandle, 1, false, this.mvpMatrix, 0);
+            GLES20.glUniformMatrix4fv(this.dustShader.matrixHandle, 1, false, this.projectionMatrix, 0);
             GLES20.glDrawElements(4, dust.indexCount * 3, 5123, 0);
             this.checkGlError("glDrawElements");
          }
@@ -1342,14 +1341,14 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          GLES20.glBlendFunc(1, 1);
          // This reads `floorTexture2` because the final blur pass wrote to framebuffer B. Changing
          // the pass count or order changes which texture holds the result.
-         this.bindTextureUnit(0, this.floorTexture2, this.skyShader.textureHandle);
+         this.bindTextureUnit(0, this.floorTexture2, this.skyShader.secondaryHandle);
          ((Buffer)this.quadBuffer).position(0);
          GLES20.glVertexAttribPointer(this.skyShader.positionHandle, 3, 5126, false, 20, this.quadBuffer);
          ((Buffer)this.quadBuffer).position(3);
          GLES20.glEnableVertexAttribArray(this.skyShader.positionHandle);
          GLES20.glVertexAttribPointer(this.skyShader.texCoordHandle, 2, 5126, false, 20, this.quadBuffer);
          GLES20.glEnableVertexAttribArray(this.skyShader.texCoordHandle);
-         GLES20.glUniformMatrix4fv(this.skyShader.mvpMatrixHandle, 1, false, this.orthoMatrix, 0);
+         GLES20.glUniformMatrix4fv(this.skyShader.matrixHandle, 1, false, this.orthoMatrix, 0);
          GLES20.glDrawArrays(5, 0, 4);
          this.checkGlError("glDrawArrays");
       }
@@ -1366,7 +1365,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          GLES20.glBindBuffer(34962, 0);
          GLES20.glBindBuffer(34963, 0);
          shader.use();
-         renderer.bindTextureUnit(0, helper.b, shader.textureHandle);
+         renderer.bindTextureUnit(0, helper.b, shader.secondaryHandle);
          GLES20.glEnable(3042);
          GLES20.glBlendFunc(770, 771);
          ((Buffer)(FloatBuffer)helper.c).position(0);
@@ -1375,7 +1374,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          GLES20.glEnableVertexAttribArray(shader.positionHandle);
          GLES20.glVertexAttribPointer(shader.texCoordHandle, 2, 5126, false, 20, (FloatBuffer)helper.c);
          GLES20.glEnableVertexAttribArray(shader.texCoordHandle);
-         GLES20.glUniformMatrix4fv(shader.mvpMatrixHandle, 1, false, (float[])helper.e, 0);
+         GLES20.glUniformMatrix4fv(shader.matrixHandle, 1, false, (float[])helper.e, 0);
          GLES20.glDrawArrays(5, 0, 4);
          GLES20.glDisable(3042);
          renderer.checkGlError("drawOverlay");
@@ -1561,10 +1560,10 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
 
          System.gc();
          Prefs.loadWeapons(this.context.getSharedPreferences("org.nortavo.livewallpapergunsfree", 0));
-         this.leftWeaponSet = WeaponCatalog.defaultFamily;
-         this.rightWeaponSet = WeaponCatalog.defaultVariant;
-         this.leftWeaponAlt = WeaponCatalog.fallbackFamily;
-         this.rightWeaponAlt = WeaponCatalog.fallbackVariant;
+         this.leftWeaponSet = WeaponCatalog.pistolFamily;
+         this.rightWeaponSet = WeaponCatalog.pistolVariant;
+         this.leftWeaponAlt = WeaponCatalog.rifleFamily;
+         this.rightWeaponAlt = WeaponCatalog.rifleVariant;
       }
 
       String tableMapPath;
@@ -1679,7 +1678,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          }
       } else {
          progress = (double)this.rotation / 360.0D;
-         j6[] activeModeSeq;
+         CameraPath[] activeModeSeq;
          if(this.rightWeaponAlt.curveSet == 1) {
             activeModeSeq = CurveTables.secondaryCurves;
          } else {
@@ -1707,24 +1706,24 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
             }
          }
 
-         j6 cam = activeModeSeq[this.lastPoseIndex];
+         CameraPath cam = activeModeSeq[this.lastPoseIndex];
          if(progress < 0.0D) {
             progress += 1.0D;
          }
 
-         this.applyCameraPose(cam.e ? 1.0D - progress : progress, cam);
+         this.applyCameraPose(cam.isFlipped() ? 1.0D - progress : progress, cam);
       }
 
    }
 
-   public final void applyCameraPose(double progress, j6 cam) {
-      CurveData eyePath = (CurveData)cam.f;
+   public final void applyCameraPose(double progress, CameraPath cam) {
+      Spline3D eyePath = cam.getCameraSpline();
       float eyeX = (float)((ko)eyePath.xCurve).i(progress);
       Vec3 eye = (Vec3)eyePath.point;
       eye.x = eyeX;
       eye.y = (float)((ko)eyePath.yCurve).i(progress);
       eye.z = (float)((ko)eyePath.zCurve).i(progress);
-      CurveData targetPath = (CurveData)cam.g;
+      Spline3D targetPath = cam.getLookatSpline();
       float targetX = (float)((ko)targetPath.xCurve).i(progress);
       Vec3 center = (Vec3)targetPath.point;
       center.x = targetX;
@@ -1762,6 +1761,42 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          fovy = zoom * 40.0F + this.zoomLevel * 10.0F;
          setPerspective(this.projectionMatrix, fovy, aspect);
       }
+   }
+
+   public final void setDust(boolean dust) {
+      this.dustEnabled = dust;
+   }
+
+   public final void setAutoRotate(boolean autoRotate) {
+      this.reverseFlag = autoRotate;
+   }
+
+   public final void setSpeed(float speed) {
+      this.swingScale = speed;
+   }
+
+   public final void setRotation(boolean rotate) {
+      this.animateFlag = rotate;
+   }
+
+   public final void setMapTexture(String map) {
+      this.tableMapName = map;
+   }
+
+   public final void setCameraMode(int mode) {
+      this.modeIndex = mode;
+   }
+
+   public final void setTableTexture(String texture) {
+      this.tableTextureName = texture;
+   }
+
+   public final void setSkyTexture(String sky) {
+      this.skyName = sky;
+   }
+
+   public final void setAnimateShadows(boolean animate) {
+      this.shadowsEnabled = animate;
    }
 
    public final void bindTextureUnit(int unit, int texture, int uniform) {

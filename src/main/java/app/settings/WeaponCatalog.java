@@ -21,13 +21,13 @@ public abstract class WeaponCatalog {
      * put into it.
      */
     public static final LinkedHashMap longGunFamilies;
-    public static String selectedName = "";
-    public static String selectedTag = "";
+    public static String pistolTexture = "";
+    public static String rifleTexture = "";
     /**
      * Not assigned in this class; they stay null until other code sets them.
      */
-    public static DecoItem defaultVariant, fallbackVariant;
-    public static DecoCategory defaultFamily, fallbackFamily;
+    public static DecoItem pistolVariant, rifleVariant;
+    public static DecoCategory pistolFamily, rifleFamily;
 
     static {
         // the flintlock items are only collected in this local map
@@ -43,13 +43,13 @@ public abstract class WeaponCatalog {
         row.addLayer(new SkinLayer("flintlock1-tnb", "FLP_diffuse.pkm", "FLP_normal.webp", "FLP_specular.pkm", 2));
         row.setShadow("flintlock1_shadow.png");
         row.setFlag(true);
-        v.put(row.id, row);
+        v.put(row.name, row);
 
         row = new DecoItem("flintlock2");
         row.addLayer(new SkinLayer("flintlock2-tnb", "FLP_diffuse.pkm", "FLP_normal.webp", "FLP_specular.pkm", 2));
         row.setShadow("flintlock2_shadow.png");
         row.setFlag(true);
-        v.put(row.id, row);
+        v.put(row.name, row);
 
         DecoCategory pistol1911 = new DecoCategory("1911");
 
@@ -119,7 +119,7 @@ public abstract class WeaponCatalog {
             attachment.addLayer(new SkinLayer("glock_flashlight-tnb", "glock_flashlight_diffuse.pkm",
                     "glock_flashlight_normal.webp", "glock_flashlight_specular.pkm", 2));
             attachment.setShadow("glock_flashlight_shadow.webp");
-            attachment.active=true; attachment.setPermanent(false);
+            attachment.enabled=true; attachment.setPermanent(false);
             attachment.addVariant("tan");
             row.addAttachment(attachment);
         }
@@ -129,7 +129,7 @@ public abstract class WeaponCatalog {
             attachment.addLayer(new SkinLayer("glock_silencer-tnb", "glock_silencer_diffuse.pkm",
                     "glock_silencer_normal.webp", "glock_silencer_specular.pkm", 2));
             attachment.setShadow("glock_silencer_shadow.webp");
-            attachment.active=true; attachment.setPermanent(false);
+            attachment.enabled=true; attachment.setPermanent(false);
             attachment.addVariant("tan_worn");
             row.addAttachment(attachment);
         }
@@ -141,7 +141,7 @@ public abstract class WeaponCatalog {
             // it passes 3 as its last argument where the other layers pass 2.
             attachment.addLayer(new SkinLayer("glock_sight_glass-tnb", "glock_sight.pkm", null, null, 3));
             attachment.setShadow("glock_sight_shadow.webp");
-            attachment.active=true; attachment.setPermanent(false);
+            attachment.enabled=true; attachment.setPermanent(false);
             attachment.addVariant("tan");
             attachment.addVariant("tan_worn");
             attachment.addVariant("worn");
@@ -609,7 +609,7 @@ public abstract class WeaponCatalog {
             row.addLayer(new SkinLayer("mg36_glass-tnb", "scope_diffuse.pkm", "scope_normal.png",
                     "scope_specular.pkm", 2));
             mg36.addItem(row);
-            row.stage=2;
+            row.curveSet=2;
             {
                 attachment = new Attachment("drum");
                 AttachmentHelper.configure(attachment,
@@ -640,7 +640,7 @@ public abstract class WeaponCatalog {
             // The famas pieces carry prefixed names, such as standing_ and laying_, and each pose
             // keeps its own set instead of reading the other's.
             row.setFlag(true);
-            row.stage=2;
+            row.curveSet=2;
             {//famas_standing_deco_clip
                 attachment = new Attachment("standing_deco_clip");
                 attachment.addLayer(new SkinLayer("famas_standing_deco_clip-tnb", "", "", "", 2));

@@ -10,11 +10,11 @@ public final class BloomBlurShader extends g_2 {
   public int matrixHandle;
   public int texCoordHandle;
   public int positionHandle;
-  public int bloomFactorHandle;
-  public int samplerHandle;
+  public int scaleHandle;
+  public int textureHandle;
 
-  public int texelOffsetXHandle;
-  public int texelOffsetYHandle;
+  public int offsetXHandle;
+  public int offsetYHandle;
 
   @Override
   public final void f() {
@@ -59,9 +59,9 @@ public final class BloomBlurShader extends g_2 {
     this.matrixHandle = i("uMVPMatrix");
     this.texCoordHandle = h("a_texCoord");
     this.positionHandle = h("a_position");
-    this.bloomFactorHandle = i("bloomFactor");
-    this.samplerHandle = i("sTexture");
-    this.texelOffsetXHandle = i("TexelOffsetX");
-    this.texelOffsetYHandle = i("TexelOffsetY");
+    this.scaleHandle = i("bloomFactor");
+    this.textureHandle = i("sTexture");
+    this.offsetXHandle = i("TexelOffsetX");
+    this.offsetYHandle = i("TexelOffsetY");
   }
 }

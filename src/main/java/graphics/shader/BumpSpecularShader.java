@@ -9,11 +9,11 @@ import androidx.emoji2.text.g_2;
 public class BumpSpecularShader extends g_2 {
   public int viewProjMatrixHandle;
   public int matViewInverseHandle;
-  public int rmVertexHandle;
-  public int rmTexCoord0Handle;
-  public int rmNormalHandle;
-  public int rmBinormalHandle;
-  public int rmTangentHandle;
+  public int positionHandle;
+  public int texCoordHandle;
+  public int normalHandle;
+  public int binormalHandle;
+  public int tangentHandle;
 
   public int baseTextureHandle;
   public int normalMapHandle;
@@ -125,11 +125,11 @@ public class BumpSpecularShader extends g_2 {
     // renaming one in the GLSL means renaming it here too.
     this.viewProjMatrixHandle = i("view_proj_matrix");
     // h() is used for attributes and i() for uniforms throughout these shaders.
-    this.rmVertexHandle = h("rm_Vertex");
-    this.rmTexCoord0Handle = h("rm_TexCoord0");
-    this.rmTangentHandle = h("rm_Tangent");
-    this.rmNormalHandle = h("rm_Normal");
-    this.rmBinormalHandle = h("rm_Binormal");
+    this.positionHandle = h("rm_Vertex");
+    this.texCoordHandle = h("rm_TexCoord0");
+    this.tangentHandle = h("rm_Tangent");
+    this.normalHandle = h("rm_Normal");
+    this.binormalHandle = h("rm_Binormal");
     this.baseTextureHandle = i("base");
     this.normalMapHandle = i("normalMap");
     this.specularMapHandle = i("specularMap");

@@ -76,11 +76,11 @@ public final class DotColorShader extends BumpSpecularShader {
     // normalMap and specularMap are not looked up because this fragment shader does not declare
     // them; their inherited handles keep whatever value they already had.
     this.viewProjMatrixHandle = i("view_proj_matrix");
-    this.rmVertexHandle = h("rm_Vertex");
-    this.rmTexCoord0Handle = h("rm_TexCoord0");
-    this.rmNormalHandle = h("rm_Normal");
-    this.rmBinormalHandle = h("rm_Binormal");
-    this.rmTangentHandle = h("rm_Tangent");
+    this.positionHandle = h("rm_Vertex");
+    this.texCoordHandle = h("rm_TexCoord0");
+    this.normalHandle = h("rm_Normal");
+    this.binormalHandle = h("rm_Binormal");
+    this.tangentHandle = h("rm_Tangent");
     this.baseTextureHandle = i("base");
     this.diffuseColorHandle = i("uDiffuse");
     this.specularColorHandle = i("specularColor");

@@ -77,6 +77,44 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
         String camera = preferences.getString("camera", "circular");
         return camera.equals("circular") ? 1 : 2;
     }
+
+    public static boolean getRotate(SharedPreferences preferences) {
+        return preferences.getBoolean("rotate", true);
+    }
+
+    public static boolean getAutoRotate(SharedPreferences preferences) {
+        return preferences.getBoolean("autorotate", false);
+    }
+
+    /**
+     * The rotation speed divisor: larger is slower.
+     */
+    public static float getSpeed(SharedPreferences preferences) {
+        return Float.parseFloat(preferences.getString("speed", "1"));
+    }
+
+    public static boolean getDust(SharedPreferences preferences) {
+        return preferences.getBoolean("dust", true);
+    }
+
+    public static boolean getAnimate(SharedPreferences preferences) {
+        return preferences.getBoolean("animate", true);
+    }
+
+    public static String getTableTexture(SharedPreferences preferences) {
+        return preferences.getString("table", "wood.pkm");
+    }
+
+    /**
+     * An empty value means a table with no map.
+     */
+    public static String getMapType(SharedPreferences preferences) {
+        return preferences.getString("map", "");
+    }
+
+    public static String getSkyTexture(SharedPreferences preferences) {
+        return preferences.getString("sky", "sky_day.pkm");
+    }
     
     /**
      * Loads one slot's family, pose, texture and attachment states into WeaponCatalog statics.
@@ -156,15 +194,15 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
                 // An attachment with no options is a plain toggle that defaults to on. With
                 // options, "none" disables it; any other value, including the empty default,
                 // enables it with that value.
-                if (attachment.options.size() == 0) {
-                    attachment.enabled = preferences.getBoolean("attachment_" + rawPose + attachment.id, true);
+                if (attachment.variants.size() == 0) {
+                    attachment.enabled = preferences.getBoolean("attachment_" + rawPose + attachment.name, true);
                 } else {
-                    final String selected = preferences.getString("attachment_" + rawPose + attachment.id, "");
+                    final String selected = preferences.getString("attachment_" + rawPose + attachment.name, "");
                     if (selected.equals("none")) {
                         attachment.enabled = false;
                     } else {
                         attachment.enabled = true;
-                        attachment.selectedValue = selected;
+                        attachment.variant = selected;
                     }
                 }
             }
@@ -387,7 +425,7 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
      * Returns null when no string resource exists for the built key, so callers must accept null.
      */
     public final String getLocalizedString(String keyBase, String keySuffix) {
-        final String fullKey = KeyBuilder.resourceKey(keyBase, keySuffix);
+        final String fullKey = KeyBuilder.join(keyBase, keySuffix);
         final android.content.res.Resources resources = getResources();
         final int id = resources.getIdentifier(fullKey, "string", getPackageName());
         if (id != 0) {
@@ -476,14 +514,14 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
             if (pistolVariant != null) {
                 Iterator iterator = pistolVariant.attachments.iterator();
                 while (iterator.hasNext()) {
-                    ((Attachment) iterator.next()).cache = null;
+                    ((Attachment) iterator.next()).shadowMesh = null;
                 }
             }
             final DecoItem rifleVariant = WeaponCatalog.rifleVariant;
             if (rifleVariant != null) {
                 Iterator iterator = rifleVariant.attachments.iterator();
                 while (iterator.hasNext()) {
-                    ((Attachment) iterator.next()).cache = null;
+                    ((Attachment) iterator.next()).shadowMesh = null;
                 }
             }
         }
@@ -553,12 +591,12 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
             texture.setTitle(getLocalizedString(keyBase, "texture"));
             texture.setKey(keyBase + "texture");
             final String[] textureValues = (String[]) weaponFamily.textures.toArray(new String[0]);
-            final String[] textureEntries = getLocalizedEntries(keyBase, KeyBuilder.joinKey("texture_", weaponFamily.name), textureValues);
+            final String[] textureEntries = getLocalizedEntries(keyBase, KeyBuilder.join("texture_", weaponFamily.name), textureValues);
             texture.setEntryValues(textureValues);
             texture.setEntries(textureEntries);
             texture.setDefaultValue("");
             category.addPreference(texture);
-            updateSummary(getSharedPreferences(PREFIX, 0), texture.getKey(), keyBase, KeyBuilder.joinKey("texture_", weaponFamily.name));
+            updateSummary(getSharedPreferences(PREFIX, 0), texture.getKey(), keyBase, KeyBuilder.join("texture_", weaponFamily.name));
         }
         
         final ListPreference variant = new ListPreference(this);

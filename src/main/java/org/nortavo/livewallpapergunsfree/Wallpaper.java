@@ -6,7 +6,7 @@ import android.service.wallpaper.WallpaperService;
 
 import app.settings.WallpaperEngine;
 
-import platform.ContextProvider;
+import gl.ContextProvider;
 
 /**
  * Live wallpaper service; each engine reads the shared settings file.

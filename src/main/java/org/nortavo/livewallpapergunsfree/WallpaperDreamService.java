@@ -3,8 +3,6 @@ package org.nortavo.livewallpapergunsfree;
 import android.content.SharedPreferences;
 import android.service.dreams.DreamService;
 
-import app.settings.DreamView;
-
 /**
  * Screen-saver service that shows the wallpaper scene through DreamView.
  */
@@ -22,7 +20,7 @@ public class WallpaperDreamService extends DreamService {
     	final boolean interactive = preferences.getBoolean("dream_interactive", false);
     	setInteractive(interactive);
     	setFullscreen(true);
-    	final DreamView dreamView = new DreamView(this);
+    	final WallpaperGLSurfaceView dreamView = new WallpaperGLSurfaceView(this);
     	setContentView(dreamView);
     }
 }

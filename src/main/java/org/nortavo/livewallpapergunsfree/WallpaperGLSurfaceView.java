@@ -8,9 +8,10 @@ import android.opengl.GLSurfaceView;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
+import app.settings.LiveWallpaperRenderer;
+
 import com.example.objLoader.TDModel;
 
-import org.nortavo.livewallpapertulips.common.BaseRenderer;
 import org.nortavo.livewallpapertulips.common.BaseWallpaper;
 import org.nortavo.livewallpapertulips.common.IWallpaper;
 
@@ -24,7 +25,7 @@ public class WallpaperGLSurfaceView extends GLSurfaceView implements IWallpaper
 	protected SharedPreferences mPreferences;
 
 	private Context mContext;
-	private BaseRenderer renderer;
+	public LiveWallpaperRenderer renderer;
 	private BroadcastReceiver batteryReceiver;
 	private IntentFilter filterBattery;
 
@@ -43,21 +44,20 @@ public class WallpaperGLSurfaceView extends GLSurfaceView implements IWallpaper
 		setEGLContextFactory(new BaseWallpaper.ContextFactory());
 		// Requests an RGB565 colour buffer with a 16-bit depth buffer and no alpha or stencil.
 		setEGLConfigChooser(new BaseWallpaper.ConfigChooser(5, 6, 5, 0, 16, 0, false));
-		renderer = new GunsRenderer(this.mContext, this);
+		renderer = new LiveWallpaperRenderer(this.mContext, this);
 
 		// Every setting is pushed before setRenderer, because the render thread starts drawing as
 		// soon as the renderer is attached.
 		mPreferences = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
-		((GunsRenderer) renderer).setDust(Prefs.getDust(mPreferences));
-		((GunsRenderer) renderer).setAutoRotate(Prefs.getAutoRotate(mPreferences));
-		((GunsRenderer) renderer).setSpeed(Prefs.getSpeed(mPreferences));
-		((GunsRenderer) renderer).setRotation(Prefs.getRotate(mPreferences));
-		((GunsRenderer) renderer).setDrawVignette(Prefs.getVignette(mPreferences));
-		((GunsRenderer) renderer).setMapTexture(Prefs.getMapType(mPreferences));
-		((GunsRenderer) renderer).setCameraMode(Prefs.getCameraMode(mPreferences));
-		((GunsRenderer) renderer).setTableTexture(Prefs.getTableTexture(mPreferences));
-		((GunsRenderer) renderer).setSkyTexture(Prefs.getSkyTexture(mPreferences));
-		((GunsRenderer) renderer).setAnimateShadows(Prefs.getAnimate(mPreferences));
+		renderer.setDust(Prefs.getDust(mPreferences));
+		renderer.setAutoRotate(Prefs.getAutoRotate(mPreferences));
+		renderer.setSpeed(Prefs.getSpeed(mPreferences));
+		renderer.setRotation(Prefs.getRotate(mPreferences));
+		renderer.setMapTexture(Prefs.getMapType(mPreferences));
+		renderer.setCameraMode(Prefs.getCameraMode(mPreferences));
+		renderer.setTableTexture(Prefs.getTableTexture(mPreferences));
+		renderer.setSkyTexture(Prefs.getSkyTexture(mPreferences));
+		renderer.setAnimateShadows(Prefs.getAnimate(mPreferences));
 		// setRenderer may be called only once per view; later settings changes must go through the
 		// renderer itself.
 		setRenderer(renderer);
@@ -110,7 +110,7 @@ public class WallpaperGLSurfaceView extends GLSurfaceView implements IWallpaper
 			// counts.
 			if (Math.abs(deltaX) > 30 && Math.abs(deltaX / deltaY) > 0.5 && System.currentTimeMillis() - lastTouchTime < 700)
 			{
-				((GunsRenderer) renderer).changeSpeed(deltaX);
+				renderer.updateSwingAmount(deltaX);
 			}
 		}
 		// Always consumes the event so that ACTION_UP follows the ACTION_DOWN that stored the

@@ -1,0 +1,59 @@
+package androidx.emoji2.text;
+
+import android.opengl.GLES20;
+import android.util.Log;
+
+/**
+ * Base of the shader programs: f() fills the vertex source b and the fragment source c, g() looks
+ * the locations up. Subclasses set their variant after this constructor, so the program is built
+ * on the first use().
+ */
+public abstract class g_2 {
+  public String b;
+  public String c;
+  public int program;
+
+  public abstract void f();
+
+  public abstract void g();
+
+  public final int h(String attribute) {
+    return GLES20.glGetAttribLocation(program, attribute);
+  }
+
+  public final int i(String uniform) {
+    return GLES20.glGetUniformLocation(program, uniform);
+  }
+
+  public final void use() {
+    if (program == 0) {
+      f();
+      program = GLES20.glCreateProgram();
+      // 35633 is GL_VERTEX_SHADER and 35632 GL_FRAGMENT_SHADER.
+      GLES20.glAttachShader(program, compile(35633, b));
+      GLES20.glAttachShader(program, compile(35632, c));
+      GLES20.glLinkProgram(program);
+      int[] status = new int[1];
+      // 35714 is GL_LINK_STATUS.
+      GLES20.glGetProgramiv(program, 35714, status, 0);
+      if (status[0] == 0) {
+        Log.e("Shader", "Could not link " + getClass().getSimpleName() + ": " + GLES20.glGetProgramInfoLog(program));
+      }
+      g();
+    }
+    GLES20.glUseProgram(program);
+  }
+
+  private int compile(int type, String source) {
+    int shader = GLES20.glCreateShader(type);
+    GLES20.glShaderSource(shader, source);
+    GLES20.glCompileShader(shader);
+    int[] status = new int[1];
+    // 35713 is GL_COMPILE_STATUS.
+    GLES20.glGetShaderiv(shader, 35713, status, 0);
+    if (status[0] == 0) {
+      Log.e("Shader", "Could not compile " + getClass().getSimpleName() + ": " + GLES20.glGetShaderInfoLog(shader));
+    }
+    return shader;
+  }
+}

@@ -1,0 +1,112 @@
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.opengl.GLES20;
+import android.opengl.GLUtils;
+import android.util.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.HashMap;
+
+import texture.TextureParams;
+
+/**
+ * Texture cache and loader: each texture asset is uploaded once and then answered by its GL id.
+ * A .pkm file is ETC1 after a 16-byte header; .png and .webp files are decoded to bitmaps.
+ */
+public final class q1_2 {
+    /** Bytes of texture data uploaded. */
+    public long a;
+    /** GL ids by asset path, for b, d and c in that order. */
+    public HashMap d;
+    public HashMap e;
+    public HashMap f;
+    public Context g;
+
+    public q1_2(int unused) {
+    }
+
+    /** Opens an asset, or logs and answers null when it is missing. */
+    public final InputStream a(String path) {
+        try {
+            return this.g.getAssets().open(path);
+        } catch (IOException openError) {
+            Log.e("OpenGL Resources Loader", "Missing asset " + path);
+            return null;
+        }
+    }
+
+    public static byte[] e(InputStream stream) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] chunk = new byte[16384];
+        for (int read; (read = stream.read(chunk)) != -1; ) {
+            out.write(chunk, 0, read);
+        }
+        return out.toByteArray();
+    }
+
+    public final int b(String path, Boolean clamp) {
+        return load(this.d, path, clamp, 9729, 9729);
+    }
+
+    public final int c(String path, Boolean clamp) {
+        return load(this.f, path, clamp, 9729, 9729);
+    }
+
+    public final int d(String path, Boolean clamp, TextureParams params) {
+        return load(this.e, path, clamp, params.minFilter, params.magFilter);
+    }
+
+    private int load(HashMap ids, String path, Boolean clamp, int minFilter, int magFilter) {
+        if (ids.containsKey(path)) {
+            return (Integer) ids.get(path);
+        }
+        int[] names = new int[1];
+        GLES20.glGenTextures(1, names, 0);
+        int textureId = names[0];
+        GLES20.glBindTexture(3553, textureId);
+        GLES20.glTexParameterf(3553, 10241, minFilter);
+        GLES20.glTexParameterf(3553, 10240, magFilter);
+        // 33071 is GL_CLAMP_TO_EDGE and 10497 GL_REPEAT.
+        int wrap = clamp ? 33071 : 10497;
+        GLES20.glTexParameteri(3553, 10242, wrap);
+        GLES20.glTexParameteri(3553, 10243, wrap);
+        InputStream stream = a(path);
+        if (stream != null) {
+            try {
+                if (path.endsWith(".pkm")) {
+                    byte[] data = e(stream);
+                    ByteBuffer header = ByteBuffer.wrap(data, 0, 16).order(ByteOrder.BIG_ENDIAN);
+                    int width = header.getShort(12) & 0xffff;
+                    int height = header.getShort(14) & 0xffff;
+                    ByteBuffer pixels = ByteBuffer.allocateDirect(data.length).order(ByteOrder.nativeOrder());
+                    ((Buffer) pixels.put(data)).position(16);
+                    // 36196 is GL_ETC1_RGB8_OES.
+                    GLES20.glCompressedTexImage2D(3553, 0, 36196, width, height, 0, data.length - 16, pixels);
+                    this.a += data.length - 16;
+                } else {
+                    Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                    GLUtils.texImage2D(3553, 0, bitmap, 0);
+                    this.a += bitmap.getByteCount();
+                    bitmap.recycle();
+                }
+            } catch (Exception loadError) {
+                Log.w("OpenGL Resources Loader", "Could not load texture " + path + ": " + loadError);
+            } finally {
+                try {
+                    stream.close();
+                } catch (IOException closeError) {
+                }
+            }
+        }
+        ids.put(path, textureId);
+        return textureId;
+    }
+}

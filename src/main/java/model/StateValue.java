@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * A value type that holds a state.
+ */
+public interface StateValue {
+}
