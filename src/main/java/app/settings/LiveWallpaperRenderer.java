@@ -50,7 +50,6 @@ import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Random;
 import java.util.Scanner;
 

@@ -8,10 +8,10 @@ import java.nio.FloatBuffer;
  * The frames of an animated shadow mesh and the vertices (xyz + uv) drawn now.
  */
 public final class Gd {
-    public final float[][] frames;
+    private final float[][] frames;
     public final FloatBuffer i;
-    public int frame;
-    public float step;
+    private int frame;
+    private float step;
 
     public Gd(float[][] frames) {
         this.frames = frames;
