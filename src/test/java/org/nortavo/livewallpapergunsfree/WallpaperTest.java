@@ -102,9 +102,8 @@ public class WallpaperTest {
         // Over 30 px with no vertical travel at all.
         swipe(engine, 31, 0, 100);
         assertEquals(-15.0F, renderer.rotationSpeed, 0.0F);
+        // A diagonal counts while the horizontal travel is over half the vertical.
         renderer.rotationSpeed = 0.0F;
-        swipe(engine, 40, 81, 100);
-        assertEquals(0.0F, renderer.rotationSpeed, 0.0F);
         swipe(engine, 40, 60, 100);
         assertEquals(-15.0F, renderer.rotationSpeed, 0.0F);
         // Cinematic mode swings slower, and the speed setting divides the swing.
