@@ -23,8 +23,6 @@ public class GlStandIn extends ShadowGLES20 {
         return version;
       case GLES20.GL_RENDERER:
         return "GL stand-in";
-      case GLES20.GL_VENDOR:
-        return "none";
       case GLES20.GL_EXTENSIONS:
         return "GL_OES_compressed_ETC1_RGB8_texture";
       default:

@@ -8,12 +8,10 @@ import java.util.ArrayList;
 import U1.a_2;
 
 public final class e_2 {
-    public final Context context;
     /** Test device ids. */
     public final ArrayList<String> g = new ArrayList<>();
 
     public e_2(Context context, int unused) {
-        this.context = context;
     }
 
     public final a_2 e() {

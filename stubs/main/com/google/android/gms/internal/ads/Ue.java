@@ -13,16 +13,12 @@ public final class Ue implements Runnable {
 
     public final q1.c requester;
     public final Activity activity;
-    public final b_2 parameters;
     public final U1.c onUpdated;
-    public final U1.d onFailed;
 
     public Ue(q1.c requester, Activity activity, b_2 parameters, U1.c onUpdated, U1.d onFailed, int unused, boolean unusedFlag) {
         this.requester = requester;
         this.activity = activity;
-        this.parameters = parameters;
         this.onUpdated = onUpdated;
-        this.onFailed = onFailed;
     }
 
     @Override
