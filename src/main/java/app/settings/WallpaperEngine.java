@@ -9,8 +9,8 @@ import org.nortavo.livewallpapergunsfree.WallpaperGLSurfaceView;
 
 /**
  * The wallpaper's engine: it hosts the GL view on its own surface and hands it the surface,
- * visibility and touch events. A settings change has the renderer reload the next time its
- * surface is created.
+ * visibility and touch events. A settings change is pushed into the renderer at once, and has
+ * it reload the next time its surface is created.
  */
 public final class WallpaperEngine extends WallpaperService.Engine implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final WallpaperGLSurfaceView view;
@@ -31,6 +31,7 @@ public final class WallpaperEngine extends WallpaperService.Engine implements Sh
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
+        this.view.pushSettings();
         this.view.renderer.reloadFlag = true;
     }
 

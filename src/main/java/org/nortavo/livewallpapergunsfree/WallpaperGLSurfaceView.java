@@ -16,8 +16,8 @@ import org.nortavo.livewallpapertulips.common.BaseWallpaper;
 import org.nortavo.livewallpapertulips.common.IWallpaper;
 
 /**
- * GL surface for the wallpaper; the renderer is configured from saved preferences once, at
- * construction, and horizontal swipes adjust its speed.
+ * GL surface for the wallpaper; the renderer is configured from saved preferences at
+ * construction and again by pushSettings, and horizontal swipes adjust its speed.
  */
 public class WallpaperGLSurfaceView extends GLSurfaceView implements IWallpaper
 {
@@ -49,6 +49,14 @@ public class WallpaperGLSurfaceView extends GLSurfaceView implements IWallpaper
 		// Every setting is pushed before setRenderer, because the render thread starts drawing as
 		// soon as the renderer is attached.
 		mPreferences = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
+		pushSettings();
+		// setRenderer may be called only once per view; later settings changes must go through the
+		// renderer itself.
+		setRenderer(renderer);
+	}
+
+	public void pushSettings()
+	{
 		renderer.setDust(Prefs.getDust(mPreferences));
 		renderer.setAutoRotate(Prefs.getAutoRotate(mPreferences));
 		renderer.setSpeed(Prefs.getSpeed(mPreferences));
@@ -58,9 +66,6 @@ public class WallpaperGLSurfaceView extends GLSurfaceView implements IWallpaper
 		renderer.setTableTexture(Prefs.getTableTexture(mPreferences));
 		renderer.setSkyTexture(Prefs.getSkyTexture(mPreferences));
 		renderer.setAnimateShadows(Prefs.getAnimate(mPreferences));
-		// setRenderer may be called only once per view; later settings changes must go through the
-		// renderer itself.
-		setRenderer(renderer);
 	}
 
 	@Override

@@ -120,13 +120,18 @@ public class WallpaperTest {
         Prefs prefs = Robolectric.buildActivity(Prefs.class).setup().get();
         ((ListPreference) prefs.findPreference("rifle_type")).setValue("g3");
         ((ListPreference) prefs.findPreference("deco_grenade1")).setValue("smoke1");
+        ((ListPreference) prefs.findPreference("table")).setValue("wood_dark.pkm");
+        ((ListPreference) prefs.findPreference("camera")).setValue("cinematic");
         assertEquals("scar", renderer.rightWeaponAlt.name);
+        assertEquals(2, renderer.modeIndex);
         Host.drawFrames(renderer, 1);
         assertEquals("g3", renderer.rightWeaponAlt.name);
         assertEquals("g3", renderer.leftWeaponAlt.name);
         assertLoaded(renderer.rightWeaponAlt);
         assertLoaded(DecoCatalog.reserveItem1);
         assertEquals("smoke1", DecoCatalog.reserveItem1.name);
+        assertTrue(renderer.getTextureCache().d.containsKey("textures/table/wood_dark.pkm"));
+        assertFalse(renderer.getTextureCache().d.containsKey("textures/table/wood.pkm"));
         assertFalse(renderer.reloadFlag);
     }
 
