@@ -793,7 +793,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          GLES20.glBindFramebuffer(36160, this.framebufferA);
          GLES20.glFramebufferTexture2D(36160, 36064, 3553, this.floorTexture, 0);
          this.checkGlError("FB 1");
-         ib = ByteBuffer.allocateDirect(4).asIntBuffer();
+         ib = ByteBuffer.allocateDirect(4).order(ByteOrder.nativeOrder()).asIntBuffer();
          GLES20.glGenRenderbuffers(1, ib);
          this.checkGlError("FB 1 - glGenRenderbuffers");
          this.renderbufferA = ib.get(0);
@@ -822,7 +822,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          GLES20.glBindFramebuffer(36160, this.framebufferB);
          GLES20.glFramebufferTexture2D(36160, 36064, 3553, this.floorTexture2, 0);
          this.checkGlError("FB 2");
-         ib = ByteBuffer.allocateDirect(4).asIntBuffer();
+         ib = ByteBuffer.allocateDirect(4).order(ByteOrder.nativeOrder()).asIntBuffer();
          GLES20.glGenRenderbuffers(1, ib);
          this.checkGlError("FB 2 - glGenRenderbuffers");
          this.renderbufferB = ib.get(0);
@@ -999,6 +999,10 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
                   }
 
                   Bitmap partBmp = BitmapFactory.decodeStream(partStream);
+                  try {
+                     partStream.close();
+                  } catch (IOException closeError) {
+                  }
                   // Each enabled attachment produces a new full-size bitmap, and the previous ones
                   // are recycled. The result takes the size of the base shadow.
                   Bitmap comp = Bitmap.createBitmap(shadowBmp.getWidth(), shadowBmp.getHeight(), Bitmap.Config.ARGB_8888);

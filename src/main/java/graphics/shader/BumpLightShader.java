@@ -18,12 +18,13 @@ public final class BumpLightShader extends g_2 {
   public final void f() {
     switch (variant) {
       case 0:
-        // The light vector is turned into tangent space by multiplying it on the left of the TBN
-        // matrix, so the normal map can be compared with it directly.
+        // The light and camera vectors are turned into tangent space by multiplying them on the left
+        // of the TBN matrix, so the normal map can be compared with them directly.
         this.b =
           "precision highp float;\r\n" +
           "uniform mat4 view_proj_matrix;\r\n" +
           "uniform vec4 light_position;\r\n" +
+          "uniform vec4 CAMERA_POSITION;\r\n" +
           "\r\n" +
           "attribute vec4 rm_Vertex;\r\n" +
           "attribute vec2 rm_TexCoord0;\r\n" +
@@ -34,6 +35,7 @@ public final class BumpLightShader extends g_2 {
           "varying vec3 lightvec;\r\n" +
           "varying vec2 vTexCoord;\r\n" +
           "varying vec3 position;\r\n" +
+          "varying vec3 eyevec;\r\n" +
           "\r\n" +
           "void main( void )\r\n" +
           "{\r\n" +
@@ -47,6 +49,7 @@ public final class BumpLightShader extends g_2 {
           "   mat3 TBNMatrix = mat3 (rm_Tangent, rm_Binormal, rm_Normal);\r\n" +
           "   lightvec = normalize(light_position.xyz - position);\r\n" +
           "   lightvec *= TBNMatrix;\r\n" +
+          "   eyevec = (CAMERA_POSITION.xyz - position) * TBNMatrix;\r\n" +
           "}";
         // Specular is only computed when the diffuse term is nonzero, which keeps highlights off
         // surfaces facing away from the light; pow(nxDir, 0.5) brightens the ambient-to-diffuse
@@ -62,6 +65,7 @@ public final class BumpLightShader extends g_2 {
           "//varying vec3 position;\r\n" +
           "varying vec3 position;\r\n" +
           "varying vec3 lightvec;\r\n" +
+          "varying vec3 eyevec;\r\n" +
           "varying vec2 vTexCoord;\r\n" +
           "uniform vec4 diffuse;\r\n" +
           "uniform vec4 specularColor;\r\n" +
@@ -85,9 +89,9 @@ public final class BumpLightShader extends g_2 {
           "   float specularPower = 0.0;\r\n" +
           "   if(nxDir != 0.0)\r\n" +
           "   {\r\n" +
-          "      vec3 cameraVector = normalize(CAMERA_POSITION.xyz - position);\r\n" +
+          "      vec3 cameraVector = normalize(eyevec);\r\n" +
           "      vec3 halfVector = normalize(lightVector + cameraVector);\r\n" +
-          "      float nxHalf = dot(norm, halfVector);\r\n" +
+          "      float nxHalf = max(0.0, dot(norm, halfVector));\r\n" +
           "\r\n" +
           "      specularPower = pow(nxHalf, shininess);\r\n" +
           "   }\r\n" +

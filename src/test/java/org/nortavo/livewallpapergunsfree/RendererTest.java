@@ -134,6 +134,9 @@ public class RendererTest {
         assertEquals(1, es3.glMinor);
         assertNotNull(es3.quadBuffer);
         assertNotEquals(0, es3.floorTexture2);
+        // The depth buffers are the ones the GPU handed out, read in its byte order.
+        assertEquals(1, es3.renderbufferA);
+        assertEquals(2, es3.renderbufferB);
         assertEquals("", Host.errors());
     }
 

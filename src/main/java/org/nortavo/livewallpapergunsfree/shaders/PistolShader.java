@@ -3,8 +3,8 @@ package org.nortavo.livewallpapergunsfree.shaders;
 import org.nortavo.livewallpapertulips.common.BaseShader;
 
 /**
- * Normal-mapped shader: the light vector is moved into tangent space per vertex and a Blinn
- * half-vector highlight is masked by a specular texture.
+ * Normal-mapped shader: the light and camera vectors are moved into tangent space per vertex and a
+ * Blinn half-vector highlight is masked by a specular texture.
  */
 public class PistolShader extends BaseShader
 {
@@ -33,11 +33,12 @@ public class PistolShader extends BaseShader
   {
     // TBNMatrix is built from the tangent, binormal and normal columns; post-multiplying lightvec
     // by it applies the transpose, taking the object-space light vector into tangent space, where
-    // the normal map lives.
+    // the normal map lives; the camera vector is taken there the same way.
     vertexShaderCode
             = "precision highp float;\r\n"
             + "uniform mat4 view_proj_matrix;\r\n"
             + "uniform vec4 light_position;\r\n"
+            + "uniform vec4 CAMERA_POSITION;\r\n"
             + "\r\n"
             + "attribute vec4 rm_Vertex;\r\n"
             + "attribute vec2 rm_TexCoord0;\r\n"
@@ -48,6 +49,7 @@ public class PistolShader extends BaseShader
             + "varying vec3 lightvec;\r\n"
             + "varying vec2 vTexCoord;\r\n"
             + "varying vec3 position;\r\n"
+            + "varying vec3 eyevec;\r\n"
             + "\r\n"
             + "void main( void )\r\n"
             + "{\r\n"
@@ -61,6 +63,7 @@ public class PistolShader extends BaseShader
             + "   mat3 TBNMatrix = mat3 (rm_Tangent, rm_Binormal, rm_Normal);\r\n"
             + "   lightvec = normalize(light_position.xyz - position);\r\n"
             + "   lightvec *= TBNMatrix;\r\n"
+            + "   eyevec = (CAMERA_POSITION.xyz - position) * TBNMatrix;\r\n"
             + "}"
     ;
 	  
@@ -77,6 +80,7 @@ public class PistolShader extends BaseShader
             + "//varying vec3 position;\r\n"
             + "varying vec3 position;\r\n"
             + "varying vec3 lightvec;\r\n"
+            + "varying vec3 eyevec;\r\n"
             + "varying vec2 vTexCoord;\r\n"
             + "uniform vec4 diffuse;\r\n"
             + "uniform vec4 specularColor;\r\n"
@@ -100,9 +104,9 @@ public class PistolShader extends BaseShader
             + "   float specularPower = 0.0;\r\n"
             + "   if(nxDir != 0.0)\r\n"
             + "   {\r\n"
-            + "      vec3 cameraVector = normalize(CAMERA_POSITION.xyz - position);\r\n"
+            + "      vec3 cameraVector = normalize(eyevec);\r\n"
             + "      vec3 halfVector = normalize(lightVector + cameraVector);\r\n"
-            + "      float nxHalf = dot(norm, halfVector);\r\n"
+            + "      float nxHalf = max(0.0, dot(norm, halfVector));\r\n"
             + "\r\n"
             + "      specularPower = pow(nxHalf, shininess);\r\n"
             + "   }\r\n"
@@ -131,8 +135,8 @@ public class PistolShader extends BaseShader
 
     view_proj_matrix = getUniform("view_proj_matrix");
     light_position = getUniform("light_position");
-    // CAMERA_POSITION is declared only in the fragment shader, where it is subtracted from the
-    // interpolated position, so it must be given in the same space as rm_Vertex.
+    // CAMERA_POSITION is subtracted from rm_Vertex in the vertex shader before the result is taken
+    // into tangent space, so it must be given in the same space as rm_Vertex.
     CAMERA_POSITION = getUniform("CAMERA_POSITION");
 
     rm_Vertex = getAttrib("rm_Vertex");
