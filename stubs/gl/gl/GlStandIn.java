@@ -19,7 +19,8 @@ public class GlStandIn extends ShadowGLES20 {
   /** What GL_VERSION answers; a test may set another version. */
   public static String version = "OpenGL ES 3.2 stand-in";
 
-  private static int renderbufferCount;
+  /** The last renderbuffer name handed out. */
+  public static int renderbufferCount;
 
   @Implementation
   protected static String glGetString(int name) {
@@ -49,8 +50,7 @@ public class GlStandIn extends ShadowGLES20 {
   }
 
   @Resetter
-  public static void reset() {
+  public static void resetVersion() {
     version = "OpenGL ES 3.2 stand-in";
-    renderbufferCount = 0;
   }
 }

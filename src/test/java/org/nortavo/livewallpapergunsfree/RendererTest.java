@@ -134,9 +134,9 @@ public class RendererTest {
         assertEquals(1, es3.glMinor);
         assertNotNull(es3.quadBuffer);
         assertNotEquals(0, es3.floorTexture2);
-        // The depth buffers are the ones the GPU handed out, read in its byte order.
-        assertEquals(1, es3.renderbufferA);
-        assertEquals(2, es3.renderbufferB);
+        // The depth buffers are the last two that the GPU handed out, read in its byte order.
+        assertEquals(GlStandIn.renderbufferCount - 1, es3.renderbufferA);
+        assertEquals(GlStandIn.renderbufferCount, es3.renderbufferB);
         assertEquals("", Host.errors());
     }
 
