@@ -4,7 +4,7 @@ import android.content.Context;
 import android.opengl.GLES20;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.q1_2;
+import com.google.android.gms.internal.ads.TextureCache;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -31,7 +31,7 @@ public class Model {
     public static Model load(Model reuse, Context context, String assetPath) {
         Model model = reuse != null ? reuse : new Model();
         try (InputStream stream = context.getAssets().open(assetPath)) {
-            ByteBuffer data = ByteBuffer.wrap(q1_2.e(stream)).order(ByteOrder.LITTLE_ENDIAN);
+            ByteBuffer data = ByteBuffer.wrap(TextureCache.readAll(stream)).order(ByteOrder.LITTLE_ENDIAN);
             int floats = data.getInt();
             int indices = data.getInt();
             ByteBuffer vertices = ByteBuffer.allocateDirect(floats * 4).order(ByteOrder.nativeOrder());

@@ -6,7 +6,4 @@ package texture;
 public final class TextureParams {
     public int minFilter;
     public int magFilter;
-
-    public TextureParams(int unused) {
-    }
 }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import com.google.android.gms.internal.ads.ko;
+import com.google.android.gms.internal.ads.Spline;
 
 import org.nortavo.livewallpapergunsfree.CameraPath;
 import org.nortavo.livewallpapertulips.common.Spline3D;
@@ -61,6 +61,6 @@ public abstract class CurveTables {
                 axes[axis][i] = points[i][axis];
             }
         }
-        return new Spline3D(new ko(axes[0]), new ko(axes[1]), new ko(axes[2]));
+        return new Spline3D(new Spline(axes[0]), new Spline(axes[1]), new Spline(axes[2]));
     }
 }

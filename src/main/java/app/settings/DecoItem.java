@@ -1,6 +1,6 @@
 package app.settings;
 
-import com.google.android.gms.internal.ads.Tp;
+import com.google.android.gms.internal.ads.ShadowMesh;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class DecoItem {
     public boolean compressedShadow;
     /** GL id of the loaded shadow texture. */
     public int shadowTexture;
-    public Tp shadowMesh;
+    public ShadowMesh shadowMesh;
     /** Camera kind, unboxed as ordinal + 1: 1 is Rifle, 2 is Minigun. */
     public int curveSet = 1;
 

@@ -16,11 +16,10 @@ import android.opengl.Matrix;
 import android.service.wallpaper.WallpaperService;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.Gd;
-import com.google.android.gms.internal.ads.Tp;
-import com.google.android.gms.internal.ads.ko;
-import com.google.android.gms.internal.ads.q1_2;
-import com.google.android.gms.internal.ads.uc;
+import com.google.android.gms.internal.ads.SettingsIcon;
+import com.google.android.gms.internal.ads.ShadowFrames;
+import com.google.android.gms.internal.ads.ShadowMesh;
+import com.google.android.gms.internal.ads.TextureCache;
 
 import graphics.shader.AmbientShader;
 import graphics.shader.BloomBlurShader;
@@ -146,11 +145,11 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
    public float swingScale = 1.0F;
    public int modeIndex = 1;
    public int lastPoseIndex = 0;
-   public q1_2 textureCache;
+   public TextureCache textureCache;
    public final Random random = new Random();
    public final TextureParams textureParams;
    public final HashMap assetListCache;
-   public final uc overlayHelper;
+   public final SettingsIcon settingsIcon;
    public float pivotProgress = 0.0F;
 
    public LiveWallpaperRenderer(Context context, ContextProvider host) {
@@ -160,7 +159,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       ((Buffer)ByteBuffer.allocateDirect(80).order(ByteOrder.nativeOrder()).asFloatBuffer().put(new float[]{-1.0F, -1.0F, -5.0F, 0.0F, 0.0F, 1.0F, -1.0F, -5.0F, 1.0F, 0.0F, -1.0F, 1.0F, -5.0F, 0.0F, 1.0F, 1.0F, 1.0F, -5.0F, 1.0F, 1.0F})).position(0);
       this.hasAep = context.getPackageManager().hasSystemFeature("android.hardware.opengles.aep");
       // 9729 is GL_LINEAR for both filters.
-      TextureParams params = new TextureParams(6);
+      TextureParams params = new TextureParams();
       params.minFilter = 9729;
       params.magFilter = 9729;
       this.textureParams = params;
@@ -190,7 +189,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       }
 
       this.assetListCache = new HashMap();
-      this.overlayHelper = new uc(this);
+      this.settingsIcon = new SettingsIcon(this);
    }
 
    public static void bindBuffers(Model model) {
@@ -337,13 +336,13 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       this.checkGlError("glDrawElements");
    }
 
-   public final void drawBufferedMesh(Tp geom) {
-      ((Buffer)(FloatBuffer)((Gd)geom.f).i).position(0);
-      Gd data = (Gd)geom.f;
-      GLES20.glVertexAttribPointer(this.noiseShader.positionHandle, 3, 5126, false, 20, (FloatBuffer)data.i);
+   public final void drawBufferedMesh(ShadowMesh geom) {
+      ((Buffer)geom.frames.vertices).position(0);
+      ShadowFrames data = geom.frames;
+      GLES20.glVertexAttribPointer(this.noiseShader.positionHandle, 3, 5126, false, 20, data.vertices);
       GLES20.glEnableVertexAttribArray(this.noiseShader.positionHandle);
-      ((Buffer)(FloatBuffer)data.i).position(3);
-      GLES20.glVertexAttribPointer(this.noiseShader.texCoordHandle, 2, 5126, false, 20, (FloatBuffer)data.i);
+      ((Buffer)data.vertices).position(3);
+      GLES20.glVertexAttribPointer(this.noiseShader.texCoordHandle, 2, 5126, false, 20, data.vertices);
       GLES20.glEnableVertexAttribArray(this.noiseShader.texCoordHandle);
       float[] trans = this.modelMatrix;
       Matrix.setIdentityM(trans, 0);
@@ -354,7 +353,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       Matrix.multiplyMM(this.mvpMatrix, 0, this.projectionMatrix, 0, this.mvpMatrix, 0);
       GLES20.glUniformMatrix4fv(this.noiseShader.matrixHandle, 1, false, this.mvpMatrix, 0);
       // Each vertex uses 5 floats (xyz plus uv), so the vertex count is the capacity divided by 5.
-      GLES20.glDrawArrays(4, 0, ((FloatBuffer)data.i).capacity() / 5);
+      GLES20.glDrawArrays(4, 0, data.vertices.capacity() / 5);
       this.checkGlError("glDrawArrays");
    }
 
@@ -364,9 +363,9 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          this.bindTextureUnit(0, item.shadowTexture, this.noiseShader.secondaryHandle);
          GLES20.glUniform4f(this.noiseShader.ambientHandle, 0.41175F, 0.499995F, 0.65295F, 1.0F);
          if(this.shadowsEnabled) {
-            Tp geom = item.shadowMesh;
+            ShadowMesh geom = item.shadowMesh;
             float clamped = Math.max(Math.min(dt, 1.0F), 0.0F);
-            ((Gd)geom.f).c(clamped);
+            geom.frames.moveTo(clamped);
          }
 
          GLES20.glBindBuffer(34962, 0);
@@ -377,9 +376,9 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
             Attachment attach = (Attachment)item.attachments.get(i);
             if(attach.enabled && attach.separateShadow && attach.shadowMesh != null) {
                if(this.shadowsEnabled) {
-                  Tp attachGeom = attach.shadowMesh;
+                  ShadowMesh attachGeom = attach.shadowMesh;
                   float clamped = Math.max(Math.min(dt, 1.0F), 0.0F);
-                  ((Gd)attachGeom.f).c(clamped);
+                  attachGeom.frames.moveTo(clamped);
                }
 
                this.bindTextureUnit(0, attach.shadowTexture, this.noiseShader.secondaryHandle);
@@ -568,16 +567,16 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       return cached;
    }
 
-   public final q1_2 getTextureCache() {
+   public final TextureCache getTextureCache() {
       if(this.textureCache == null) {
-         q1_2 cache = new q1_2(0);
-         cache.d = new HashMap();
-         cache.e = new HashMap();
-         cache.f = new HashMap();
-         cache.a = 0L;
+         TextureCache cache = new TextureCache();
+         cache.textures = new HashMap();
+         cache.filteredTextures = new HashMap();
+         cache.surfaceTextures = new HashMap();
+         cache.textureBytes = 0L;
          GLES20.glGetIntegerv(3379, new int[1], 0);
          this.textureCache = cache;
-         cache.g = this.host.getContext();
+         cache.context = this.host.getContext();
       }
 
       return this.textureCache;
@@ -777,9 +776,9 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
             this.resetFlag = Boolean.FALSE;
          }
 
-         q1_2 cache = this.getTextureCache();
-         this.floorTexture = cache.d("textures/empty256.png", Boolean.TRUE, this.textureParams);
-         this.floorTexture2 = this.getTextureCache().d("textures/empty256_2.png", Boolean.TRUE, this.textureParams);
+         TextureCache cache = this.getTextureCache();
+         this.floorTexture = cache.loadFilteredTexture("textures/empty256.png", Boolean.TRUE, this.textureParams);
+         this.floorTexture2 = this.getTextureCache().loadFilteredTexture("textures/empty256_2.png", Boolean.TRUE, this.textureParams);
          this.fbHeight = 256;
          this.fbWidth = 256;
          // One texel of the 256-px target is 1/256 ≈ 0.0039 in UV.
@@ -862,19 +861,19 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          if(sharedPart == null) {
             String[] texList = this.listAssets("textures/" + catName);
             Model target = part.model;
-            q1_2 cache = this.getTextureCache();
+            TextureCache cache = this.getTextureCache();
             String resolved = resolveVariantPath("textures/" + catName + "/" + diffusePath, variant, texList);
-            target.diffuseTexture = cache.b(resolved, Boolean.FALSE);
-            part.model.specularTexture = this.getTextureCache().b(resolveVariantPath("textures/" + catName + "/" + part.specularName, variant, texList), Boolean.FALSE);
+            target.diffuseTexture = cache.loadTexture(resolved, Boolean.FALSE);
+            part.model.specularTexture = this.getTextureCache().loadTexture(resolveVariantPath("textures/" + catName + "/" + part.specularName, variant, texList), Boolean.FALSE);
             String normalPath = part.normalName;
             if(this.hasPvrtc) {
                Model normalTarget = part.model;
-               q1_2 pvrCache = this.getTextureCache();
+               TextureCache pvrCache = this.getTextureCache();
                String pngPath = resolveVariantPath("textures/" + catName + "/" + normalPath, variant, texList);
                String pvrPath = pngPath.replace(".png", ".pvr");
                int textureId;
-               if(((HashMap)pvrCache.f).containsKey(pvrPath)) {
-                  textureId = (Integer)((HashMap)pvrCache.f).get(pvrPath);
+               if(pvrCache.surfaceTextures.containsKey(pvrPath)) {
+                  textureId = (Integer)pvrCache.surfaceTextures.get(pvrPath);
                } else {
                   int[] ids = new int[1];
                   GLES20.glGenTextures(1, ids, 0);
@@ -885,9 +884,9 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
                   // 10497 is GL_REPEAT in both directions.
                   GLES20.glTexParameteri(3553, 10242, 10497);
                   GLES20.glTexParameteri(3553, 10243, 10497);
-                  InputStream stream = pvrCache.a(pvrPath);
+                  InputStream stream = pvrCache.open(pvrPath);
                   try {
-                     byte[] data = q1_2.e(stream);
+                     byte[] data = TextureCache.readAll(stream);
                      ByteOrder order = ByteOrder.LITTLE_ENDIAN;
                      ByteBuffer pixels = ByteBuffer.allocateDirect(data.length).order(order);
                      // Compressed data follows a 52-byte header
@@ -904,7 +903,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
                      // 35840 is GL_COMPRESSED_RGB_PVRTC_4BPPV1_IMG. Its size is the file length
                      // minus the header.
                      GLES20.glCompressedTexImage2D(3553, 0, 35840, width, height, 0, data.length - 52, pixels);
-                     pvrCache.a += (long)data.length;
+                     pvrCache.textureBytes += (long)data.length;
                   } catch (Exception loadError) {
                      Log.w("OpenGL Resources Loader", "Could not load texture: " + loadError);
                   } finally {
@@ -916,12 +915,12 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
                      }
                   }
 
-                  ((HashMap)pvrCache.f).put(pvrPath, textureId);
+                  pvrCache.surfaceTextures.put(pvrPath, textureId);
                }
 
                normalTarget.normalTexture = textureId;
             } else {
-               part.model.normalTexture = this.getTextureCache().c(resolveVariantPath("textures/" + catName + "/" + normalPath, variant, texList), Boolean.FALSE);
+               part.model.normalTexture = this.getTextureCache().loadSurfaceTexture(resolveVariantPath("textures/" + catName + "/" + normalPath, variant, texList), Boolean.FALSE);
             }
          } else {
             Model src = sharedPart.model;
@@ -933,7 +932,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
 
       if(shader == 3) {
          String[] texList = this.listAssets("textures/" + catName);
-         part.model.diffuseTexture = this.getTextureCache().b(resolveVariantPath("textures/" + catName + "/" + diffusePath, variant, texList), Boolean.FALSE);
+         part.model.diffuseTexture = this.getTextureCache().loadTexture(resolveVariantPath("textures/" + catName + "/" + diffusePath, variant, texList), Boolean.FALSE);
       }
 
    }
@@ -941,11 +940,11 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
    public final void loadWeaponModel(DecoItem weapon, DecoCategory category, int mode) {
       boolean verbose = this.verboseLog;
       Context ctx = this.context;
-      Tp mesh = weapon.shadowMesh;
+      ShadowMesh mesh = weapon.shadowMesh;
       String name = weapon.name;
       if(mesh == null) {
-         weapon.shadowMesh = new Tp(22);
-         weapon.shadowMesh.j(ctx, "models/" + category.name + "/shadow_" + name);
+         weapon.shadowMesh = new ShadowMesh();
+         weapon.shadowMesh.load(ctx, "models/" + category.name + "/shadow_" + name);
       }
 
       if(!weapon.compressedShadow) {
@@ -1053,7 +1052,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          this.textureBytes = previousBytes + category.shadowBitmap.getHeight() * rowBytes;
          weapon.shadowTexture = shadowTex;
       } else {
-         weapon.shadowTexture = this.getTextureCache().b("textures/" + category.name + "/" + name + "_shadow.pkm", Boolean.TRUE);
+         weapon.shadowTexture = this.getTextureCache().loadTexture("textures/" + category.name + "/" + name + "_shadow.pkm", Boolean.TRUE);
       }
 
       for(int i = 0; i < weapon.parts.size(); ++i) {
@@ -1088,15 +1087,15 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
 
             if(attach.separateShadow) {
                if(attach.shadowMesh == null) {
-                  attach.shadowMesh = new Tp(22);
+                  attach.shadowMesh = new ShadowMesh();
                   String attachName = attach.name;
                   if(attach.variants.size() == 0) {
-                     attach.shadowMesh.j(ctx, "models/" + category.name + "/shadow_" + category.name + "_" + attachName);
+                     attach.shadowMesh.load(ctx, "models/" + category.name + "/shadow_" + category.name + "_" + attachName);
                   } else {
                      String[] modelList = this.listAssets("models/" + category.name);
-                     Tp attachMesh = attach.shadowMesh;
+                     ShadowMesh attachMesh = attach.shadowMesh;
                      String catName = category.name;
-                     attachMesh.j(ctx, resolveVariantPath("models/" + catName + "/shadow_" + catName + "_" + attachName, attach.variant, modelList));
+                     attachMesh.load(ctx, resolveVariantPath("models/" + catName + "/shadow_" + catName + "_" + attachName, attach.variant, modelList));
                   }
                }
 
@@ -1107,7 +1106,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
                   continue;
                }
 
-               attach.shadowTexture = this.getTextureCache().b("textures/" + category.name + "/" + attach.shadowTextureName, Boolean.FALSE);
+               attach.shadowTexture = this.getTextureCache().loadTexture("textures/" + category.name + "/" + attach.shadowTextureName, Boolean.FALSE);
             }
          }
       }
@@ -1360,24 +1359,24 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       if(eng != null && eng.isPreview()) {
          // Settings icon drawn in the preview
          LightmapShader shader = this.skyShader;
-         uc helper = this.overlayHelper;
-         LiveWallpaperRenderer renderer = (LiveWallpaperRenderer)helper.d;
+         SettingsIcon icon = this.settingsIcon;
+         LiveWallpaperRenderer renderer = icon.renderer;
          float aspectX = renderer.aspectRatio;
          // The vertical range is -1.5 to 0.5, which places the small icon quad above centre.
-         Matrix.orthoM((float[])helper.e, 0, -aspectX, aspectX, -1.5F, 0.5F, 2.0F, 250.0F);
+         Matrix.orthoM(icon.matrix, 0, -aspectX, aspectX, -1.5F, 0.5F, 2.0F, 250.0F);
          GLES20.glBindBuffer(34962, 0);
          GLES20.glBindBuffer(34963, 0);
          shader.use();
-         renderer.bindTextureUnit(0, helper.b, shader.secondaryHandle);
+         renderer.bindTextureUnit(0, icon.texture, shader.secondaryHandle);
          GLES20.glEnable(3042);
          GLES20.glBlendFunc(770, 771);
-         ((Buffer)(FloatBuffer)helper.c).position(0);
-         GLES20.glVertexAttribPointer(shader.positionHandle, 3, 5126, false, 20, (FloatBuffer)helper.c);
-         ((Buffer)(FloatBuffer)helper.c).position(3);
+         ((Buffer)icon.quad).position(0);
+         GLES20.glVertexAttribPointer(shader.positionHandle, 3, 5126, false, 20, icon.quad);
+         ((Buffer)icon.quad).position(3);
          GLES20.glEnableVertexAttribArray(shader.positionHandle);
-         GLES20.glVertexAttribPointer(shader.texCoordHandle, 2, 5126, false, 20, (FloatBuffer)helper.c);
+         GLES20.glVertexAttribPointer(shader.texCoordHandle, 2, 5126, false, 20, icon.quad);
          GLES20.glEnableVertexAttribArray(shader.texCoordHandle);
-         GLES20.glUniformMatrix4fv(shader.matrixHandle, 1, false, (float[])helper.e, 0);
+         GLES20.glUniformMatrix4fv(shader.matrixHandle, 1, false, icon.matrix, 0);
          GLES20.glDrawArrays(5, 0, 4);
          GLES20.glDisable(3042);
          renderer.checkGlError("drawOverlay");
@@ -1495,9 +1494,9 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       this.overlayShader = new SpriteLightmapShader(0);
       this.tableShader = new BloomBlurShader();
       if(this.getTextureCache() != null) {
-         q1_2 cache = this.getTextureCache();
-         cache.f = new HashMap();
-         cache.a = 0L;
+         TextureCache cache = this.getTextureCache();
+         cache.surfaceTextures = new HashMap();
+         cache.textureBytes = 0L;
       }
 
       this.textureBytes = 0L;
@@ -1573,32 +1572,32 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       if(this.tableMapName != null && !this.tableMapName.equals("")) {
          this.tableModel = Model.load(this.tableModel, this.host.getContext(), "models/table/table_with_map_diffuse");
          Model table = this.tableModel;
-         q1_2 cache = this.getTextureCache();
+         TextureCache cache = this.getTextureCache();
          tableMapPath = "textures/table/" + this.tableTextureName;
-         table.diffuseTexture = cache.b(tableMapPath, Boolean.FALSE);
-         this.tableModel.lightmapTexture = this.getTextureCache().b("textures/table/floor_flat_lm.pkm", Boolean.FALSE);
+         table.diffuseTexture = cache.loadTexture(tableMapPath, Boolean.FALSE);
+         this.tableModel.lightmapTexture = this.getTextureCache().loadTexture("textures/table/floor_flat_lm.pkm", Boolean.FALSE);
          this.tableMapModel = Model.load(this.tableMapModel, this.host.getContext(), "models/table/table_map_diffuse");
          tableMapPath = "textures/table/" + this.tableMapName;
-         this.tableMapModel.diffuseTexture = this.getTextureCache().b(tableMapPath, Boolean.FALSE);
+         this.tableMapModel.diffuseTexture = this.getTextureCache().loadTexture(tableMapPath, Boolean.FALSE);
          // The map layer shares the table's lightmap texture id.
          this.tableMapModel.lightmapTexture = this.tableModel.lightmapTexture;
       } else {
          this.tableModel = Model.load(this.tableModel, this.host.getContext(), "models/table/floor_flat_diffuse");
          Model table = this.tableModel;
-         q1_2 cache = this.getTextureCache();
+         TextureCache cache = this.getTextureCache();
          tableMapPath = "textures/table/" + this.tableTextureName;
-         table.diffuseTexture = cache.b(tableMapPath, Boolean.FALSE);
-         this.tableModel.lightmapTexture = this.getTextureCache().b("textures/table/floor_flat_lm.pkm", Boolean.FALSE);
+         table.diffuseTexture = cache.loadTexture(tableMapPath, Boolean.FALSE);
+         this.tableModel.lightmapTexture = this.getTextureCache().loadTexture("textures/table/floor_flat_lm.pkm", Boolean.FALSE);
       }
 
       this.tableEdgeModel = Model.load(this.tableEdgeModel, this.host.getContext(), "models/table/table_edge_diffuse");
       this.skyModel = Model.load(this.skyModel, this.host.getContext(), "models/sky");
       Model sky = this.skyModel;
-      q1_2 cache = this.getTextureCache();
+      TextureCache cache = this.getTextureCache();
       String skyPath = "textures/sky/" + this.skyName;
-      sky.diffuseTexture = cache.d(skyPath, Boolean.FALSE, this.textureParams);
+      sky.diffuseTexture = cache.loadFilteredTexture(skyPath, Boolean.FALSE, this.textureParams);
       this.dustModel = Model.load(this.dustModel, this.host.getContext(), "models/quad_dust");
-      this.dustModel.diffuseTexture = this.getTextureCache().b("textures/dust.pkm", Boolean.FALSE);
+      this.dustModel.diffuseTexture = this.getTextureCache().loadTexture("textures/dust.pkm", Boolean.FALSE);
       this.vignetteModel = Model.load(this.vignetteModel, this.host.getContext(), "models/vignette-round-vntao");
       this.loadWeaponModel(this.rightWeaponSet, this.leftWeaponSet, 1);
       this.loadWeaponModel(this.rightWeaponAlt, this.leftWeaponAlt, 2);
@@ -1638,21 +1637,21 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          this.loadWeaponModel(DecoCatalog.reserveItem9, DecoCatalog.ashtrayCategory, 3);
       }
 
-      this.blackTexture = this.getTextureCache().b("textures/black.pkm", Boolean.FALSE);
-      this.normalTexture = this.getTextureCache().d("textures/normal.png", Boolean.FALSE, this.textureParams);
+      this.blackTexture = this.getTextureCache().loadTexture("textures/black.pkm", Boolean.FALSE);
+      this.normalTexture = this.getTextureCache().loadFilteredTexture("textures/normal.png", Boolean.FALSE, this.textureParams);
       if(this.verboseLog) {
          Log.d("LWP Renderer", "============================================ Loading time:" + (System.currentTimeMillis() - now) + " ms.");
-         Log.d("LWP Renderer", "Memory used for textures:" + (this.getTextureCache().a + this.textureBytes) / 1024L + " kB");
+         Log.d("LWP Renderer", "Memory used for textures:" + (this.getTextureCache().textureBytes + this.textureBytes) / 1024L + " kB");
       }
 
-      uc helper = this.overlayHelper;
+      SettingsIcon icon = this.settingsIcon;
       // This is a 0.09-unit quad at z = -5 with the same 5-float layout as `quadVertices`. 20
       // floats × 4 bytes fills the 80-byte buffer.
       float[] verts = new float[]{-0.045F, -0.045F, -5.0F, 0.0F, 0.0F, 0.045F, -0.045F, -5.0F, 1.0F, 0.0F, -0.045F, 0.045F, -5.0F, 0.0F, 1.0F, 0.045F, 0.045F, -5.0F, 1.0F, 1.0F};
       FloatBuffer fb = ByteBuffer.allocateDirect(80).order(ByteOrder.nativeOrder()).asFloatBuffer();
-      helper.c = fb;
+      icon.quad = fb;
       ((Buffer)fb.put(verts)).position(0);
-      helper.b = ((LiveWallpaperRenderer)helper.d).getTextureCache().c("textures/settings.png", Boolean.TRUE);
+      icon.texture = icon.renderer.getTextureCache().loadSurfaceTexture("textures/settings.png", Boolean.TRUE);
       this.checkGlError("loadGLData");
       Log.d("LWP Renderer", "onSurfaceCreated loading time: " + (System.currentTimeMillis() - loadStart) + " ms.");
       Matrix.setLookAtM(this.viewMatrix, 0, 0.0F, 0.0F, -5.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F);
@@ -1721,17 +1720,17 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
 
    public final void applyCameraPose(double progress, CameraPath cam) {
       Spline3D eyePath = cam.getCameraSpline();
-      float eyeX = (float)((ko)eyePath.xCurve).i(progress);
-      Vec3 eye = (Vec3)eyePath.point;
+      float eyeX = (float)eyePath.xCurve.valueAt(progress);
+      Vec3 eye = eyePath.point;
       eye.x = eyeX;
-      eye.y = (float)((ko)eyePath.yCurve).i(progress);
-      eye.z = (float)((ko)eyePath.zCurve).i(progress);
+      eye.y = (float)eyePath.yCurve.valueAt(progress);
+      eye.z = (float)eyePath.zCurve.valueAt(progress);
       Spline3D targetPath = cam.getLookatSpline();
-      float targetX = (float)((ko)targetPath.xCurve).i(progress);
-      Vec3 center = (Vec3)targetPath.point;
+      float targetX = (float)targetPath.xCurve.valueAt(progress);
+      Vec3 center = targetPath.point;
       center.x = targetX;
-      center.y = (float)((ko)targetPath.yCurve).i(progress);
-      center.z = (float)((ko)targetPath.zCurve).i(progress);
+      center.y = (float)targetPath.yCurve.valueAt(progress);
+      center.z = (float)targetPath.zCurve.valueAt(progress);
       Matrix.setIdentityM(this.viewMatrix, 0);
       Matrix.setLookAtM(this.viewMatrix, 0, eye.x, eye.y, eye.z, center.x, center.y, center.z, 0.0F, 0.0F, 1.0F);
    }

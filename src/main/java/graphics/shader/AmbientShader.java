@@ -11,12 +11,12 @@ public final class AmbientShader extends LightmapShader {
   }
 
   @Override
-  public final void f() {
-    // super.f() supplies the vertex source, and this replacement fragment stage expects
+  public final void fillSources() {
+    // super.fillSources() supplies the vertex source, and this replacement fragment stage expects
     // vTextureCoord, so it only links with a vertex shader that writes it.
-    super.f();
+    super.fillSources();
 
-    this.c =
+    this.fragmentSource =
       "precision mediump float;" +
       "uniform sampler2D sTexture;\r\n" +
       "uniform vec4 ambient;\r\n" +
@@ -30,9 +30,9 @@ public final class AmbientShader extends LightmapShader {
   }
 
   @Override
-  public final void g() {
-    super.g();
+  public final void findLocations() {
+    super.findLocations();
 
-    this.ambientHandle = i("ambient");
+    this.ambientHandle = uniformLocation("ambient");
   }
 }

@@ -1,11 +1,11 @@
 package graphics.shader;
 
-import androidx.emoji2.text.g_2;
+import androidx.emoji2.text.ShaderProgram;
 
 /**
  * Three-tap box blur along one axis, scaled by bloomFactor.
  */
-public final class BloomBlurShader extends g_2 {
+public final class BloomBlurShader extends ShaderProgram {
 
   public int matrixHandle;
   public int texCoordHandle;
@@ -17,10 +17,10 @@ public final class BloomBlurShader extends g_2 {
   public int offsetYHandle;
 
   @Override
-  public final void f() {
+  public final void fillSources() {
     // TexelOffsetX and TexelOffsetY pick the blur axis; setting one to a texel width and the other
     // to zero samples the pixel and its two neighbours along that axis.
-    b = 
+    vertexSource = 
        "uniform highp mat4 uMVPMatrix;\n" + 
        "varying vec2 TexCoord2; \n" + 
        "varying vec2 TexCoord1; \n" + 
@@ -41,7 +41,7 @@ public final class BloomBlurShader extends g_2 {
        "} \n";
     // Each tap is weighted 0.333333 so the sum stays close to the input brightness before
     // bloomFactor scales it.
-    c = 
+    fragmentSource = 
        "precision highp float;\n" + 
        "varying vec2 TexCoord2;\n" + 
        "varying vec2 TexCoord1;\n" + 
@@ -55,13 +55,13 @@ public final class BloomBlurShader extends g_2 {
   }
 
   @Override
-  public final void g() {
-    this.matrixHandle = i("uMVPMatrix");
-    this.texCoordHandle = h("a_texCoord");
-    this.positionHandle = h("a_position");
-    this.scaleHandle = i("bloomFactor");
-    this.textureHandle = i("sTexture");
-    this.offsetXHandle = i("TexelOffsetX");
-    this.offsetYHandle = i("TexelOffsetY");
+  public final void findLocations() {
+    this.matrixHandle = uniformLocation("uMVPMatrix");
+    this.texCoordHandle = attributeLocation("a_texCoord");
+    this.positionHandle = attributeLocation("a_position");
+    this.scaleHandle = uniformLocation("bloomFactor");
+    this.textureHandle = uniformLocation("sTexture");
+    this.offsetXHandle = uniformLocation("TexelOffsetX");
+    this.offsetYHandle = uniformLocation("TexelOffsetY");
   }
 }

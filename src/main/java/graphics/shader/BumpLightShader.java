@@ -1,12 +1,12 @@
 package graphics.shader;
 
-import androidx.emoji2.text.g_2;
+import androidx.emoji2.text.ShaderProgram;
 
 /**
  * Variant 0 is a tangent-space bump shader with a point light; any other variant colours vertices
  * by an ambient-occlusion weight.
  */
-public final class BumpLightShader extends g_2 {
+public final class BumpLightShader extends ShaderProgram {
 
   public final int variant;
 
@@ -15,12 +15,12 @@ public final class BumpLightShader extends g_2 {
   }
 
   @Override
-  public final void f() {
+  public final void fillSources() {
     switch (variant) {
       case 0:
         // The light and camera vectors are turned into tangent space by multiplying them on the left
         // of the TBN matrix, so the normal map can be compared with them directly.
-        this.b =
+        this.vertexSource =
           "precision highp float;\r\n" +
           "uniform mat4 view_proj_matrix;\r\n" +
           "uniform vec4 light_position;\r\n" +
@@ -54,7 +54,7 @@ public final class BumpLightShader extends g_2 {
         // Specular is only computed when the diffuse term is nonzero, which keeps highlights off
         // surfaces facing away from the light; pow(nxDir, 0.5) brightens the ambient-to-diffuse
         // ramp, so 0.25 becomes 0.5.
-        this.c =
+        this.fragmentSource =
           "precision highp float;" +
           "uniform sampler2D base;\r\n" +
           "uniform sampler2D normalMap;\r\n" +
@@ -110,7 +110,7 @@ public final class BumpLightShader extends g_2 {
         break;
       default:
         // aAO blends color0 into color1 per vertex: 0 gives color0, 1 gives color1.
-        this.b = 
+        this.vertexSource = 
           "uniform mat4 view_proj_matrix;\n" +
           "attribute vec4 rm_Vertex;\n" +
           "attribute highp float aAO;\n" +
@@ -122,7 +122,7 @@ public final class BumpLightShader extends g_2 {
           "  gl_Position = view_proj_matrix * rm_Vertex;\n" +
           "  vAO = mix(color0, color1, aAO);\n" +
           "}";
-        this.c = 
+        this.fragmentSource = 
           "precision mediump float;\n" +
           "varying vec4 vAO;\n" +
           "\n" +
@@ -134,32 +134,32 @@ public final class BumpLightShader extends g_2 {
   }
 
   @Override
-  public final void g() {
+  public final void findLocations() {
     // Locations are looked up but not stored.
     switch (variant) {
       case 0:
-        i("view_proj_matrix");
-        i("light_position");
-        i("CAMERA_POSITION");
-        h("rm_Vertex");
-        h("rm_TexCoord0");
-        h("rm_Tangent");
-        h("rm_Normal");
-        h("rm_Binormal");
-        i("base");
-        i("normalMap");
-        i("specularMap");
-        i("diffuse");
-        i("specularColor");
-        i("ambient");
-        i("shininess");
+        uniformLocation("view_proj_matrix");
+        uniformLocation("light_position");
+        uniformLocation("CAMERA_POSITION");
+        attributeLocation("rm_Vertex");
+        attributeLocation("rm_TexCoord0");
+        attributeLocation("rm_Tangent");
+        attributeLocation("rm_Normal");
+        attributeLocation("rm_Binormal");
+        uniformLocation("base");
+        uniformLocation("normalMap");
+        uniformLocation("specularMap");
+        uniformLocation("diffuse");
+        uniformLocation("specularColor");
+        uniformLocation("ambient");
+        uniformLocation("shininess");
         break;
       default:
-        i("view_proj_matrix");
-        h("rm_Vertex");
-        h("aAO");
-        i("color0");
-        i("color1");
+        uniformLocation("view_proj_matrix");
+        attributeLocation("rm_Vertex");
+        attributeLocation("aAO");
+        uniformLocation("color0");
+        uniformLocation("color1");
         break;
     }
   }

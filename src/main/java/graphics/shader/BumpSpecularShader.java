@@ -1,12 +1,12 @@
 package graphics.shader;
 
-import androidx.emoji2.text.g_2;
+import androidx.emoji2.text.ShaderProgram;
 
 /**
- * Shader pair for normal-mapped diffuse plus specular lighting; f() fills the vertex source b and
- * fragment source c, and g() reads back the locations those sources declare.
+ * Shader pair for normal-mapped diffuse plus specular lighting; fillSources() fills the vertex and
+ * fragment sources, and findLocations() reads back the locations those sources declare.
  */
-public class BumpSpecularShader extends g_2 {
+public class BumpSpecularShader extends ShaderProgram {
   public int viewProjMatrixHandle;
   public int matViewInverseHandle;
   public int positionHandle;
@@ -27,10 +27,10 @@ public class BumpSpecularShader extends g_2 {
   public int directionalLightHandle;
 
   @Override
-  public void f() {
+  public void fillSources() {
     // The vertex stage passes tangent, binormal and normal through unnormalized, and View points
     // from the vertex toward the camera position recovered as matViewInverse times the origin.
-    b = 
+    vertexSource = 
         "precision highp float;\r\n" + 
         "\r\n" + 
         "uniform mat4 view_proj_matrix;\r\n" + 
@@ -63,7 +63,7 @@ public class BumpSpecularShader extends g_2 {
 
     // Normal-map texels in 0..1 are remapped by 2x-1 to -1..1, so a texel of (0.5, 0.5, 1.0) gives
     // the unperturbed normal (0, 0, 1).
-    c = 
+    fragmentSource = 
         "precision mediump float;\r\n" + 
         "\r\n" + 
         "uniform vec4 directionalLightDirection;\r\n" + 
@@ -120,24 +120,25 @@ public class BumpSpecularShader extends g_2 {
   }
 
   @Override
-  public void g() {
-    // Each name passed to i() or h() must match a uniform or attribute declared in b or c, so
-    // renaming one in the GLSL means renaming it here too.
-    this.viewProjMatrixHandle = i("view_proj_matrix");
-    // h() is used for attributes and i() for uniforms throughout these shaders.
-    this.positionHandle = h("rm_Vertex");
-    this.texCoordHandle = h("rm_TexCoord0");
-    this.tangentHandle = h("rm_Tangent");
-    this.normalHandle = h("rm_Normal");
-    this.binormalHandle = h("rm_Binormal");
-    this.baseTextureHandle = i("base");
-    this.normalMapHandle = i("normalMap");
-    this.specularMapHandle = i("specularMap");
-    this.diffuseColorHandle = i("uDiffuse");
-    this.specularColorHandle = i("specularColor");
-    this.ambientColorHandle = i("ambient");
-    this.shininessHandle = i("shininess");
-    this.directionalLightHandle = i("directionalLightDirection");
-    this.matViewInverseHandle = i("matViewInverse");
+  public void findLocations() {
+    // Each name passed to uniformLocation() or attributeLocation() must match a uniform or
+    // attribute declared in the sources, so renaming one in the GLSL means renaming it here too.
+    this.viewProjMatrixHandle = uniformLocation("view_proj_matrix");
+    // attributeLocation() is used for attributes and uniformLocation() for uniforms throughout these
+    // shaders.
+    this.positionHandle = attributeLocation("rm_Vertex");
+    this.texCoordHandle = attributeLocation("rm_TexCoord0");
+    this.tangentHandle = attributeLocation("rm_Tangent");
+    this.normalHandle = attributeLocation("rm_Normal");
+    this.binormalHandle = attributeLocation("rm_Binormal");
+    this.baseTextureHandle = uniformLocation("base");
+    this.normalMapHandle = uniformLocation("normalMap");
+    this.specularMapHandle = uniformLocation("specularMap");
+    this.diffuseColorHandle = uniformLocation("uDiffuse");
+    this.specularColorHandle = uniformLocation("specularColor");
+    this.ambientColorHandle = uniformLocation("ambient");
+    this.shininessHandle = uniformLocation("shininess");
+    this.directionalLightHandle = uniformLocation("directionalLightDirection");
+    this.matViewInverseHandle = uniformLocation("matViewInverse");
   }
 }

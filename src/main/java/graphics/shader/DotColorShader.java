@@ -8,12 +8,12 @@ public final class DotColorShader extends BumpSpecularShader {
   public int dotColorHandle;
 
   @Override
-  public final void f() {
-    // super.f() must run first so b holds the parent vertex source before c is replaced.
-    super.f();
+  public final void fillSources() {
+    // super.fillSources() must run first so b holds the parent vertex source before c is replaced.
+    super.fillSources();
 
     // Keeps the parent's vertex shader and replaces only the fragment shader.
-    this.c =
+    this.fragmentSource =
         "precision mediump float;\r\n" +
             "\r\n" +
             "uniform vec4 directionalLightDirection;\r\n" +
@@ -72,22 +72,22 @@ public final class DotColorShader extends BumpSpecularShader {
   }
 
   @Override
-  public final void g() {
+  public final void findLocations() {
     // normalMap and specularMap are not looked up because this fragment shader does not declare
     // them; their inherited handles keep whatever value they already had.
-    this.viewProjMatrixHandle = i("view_proj_matrix");
-    this.positionHandle = h("rm_Vertex");
-    this.texCoordHandle = h("rm_TexCoord0");
-    this.normalHandle = h("rm_Normal");
-    this.binormalHandle = h("rm_Binormal");
-    this.tangentHandle = h("rm_Tangent");
-    this.baseTextureHandle = i("base");
-    this.diffuseColorHandle = i("uDiffuse");
-    this.specularColorHandle = i("specularColor");
-    this.ambientColorHandle = i("ambient");
-    this.shininessHandle= i("shininess");
-    this.directionalLightHandle = i("directionalLightDirection");
-    this.matViewInverseHandle = i("matViewInverse");
-    this.dotColorHandle = i("dotColor");
+    this.viewProjMatrixHandle = uniformLocation("view_proj_matrix");
+    this.positionHandle = attributeLocation("rm_Vertex");
+    this.texCoordHandle = attributeLocation("rm_TexCoord0");
+    this.normalHandle = attributeLocation("rm_Normal");
+    this.binormalHandle = attributeLocation("rm_Binormal");
+    this.tangentHandle = attributeLocation("rm_Tangent");
+    this.baseTextureHandle = uniformLocation("base");
+    this.diffuseColorHandle = uniformLocation("uDiffuse");
+    this.specularColorHandle = uniformLocation("specularColor");
+    this.ambientColorHandle = uniformLocation("ambient");
+    this.shininessHandle= uniformLocation("shininess");
+    this.directionalLightHandle = uniformLocation("directionalLightDirection");
+    this.matViewInverseHandle = uniformLocation("matViewInverse");
+    this.dotColorHandle = uniformLocation("dotColor");
   }
 }

@@ -1,13 +1,13 @@
 package graphics.shader;
 
-import androidx.emoji2.text.g_2;
+import androidx.emoji2.text.ShaderProgram;
 import render.AttributeHandles;
 
 /**
  * Plain textured shader with a variant switch: variant 0 multiplies a diffuse texture by a
  * lightmap, any other variant samples a single texture.
  */
-public class LightmapShader extends g_2 implements HandleSource, AttributeHandles {
+public class LightmapShader extends ShaderProgram implements HandleSource, AttributeHandles {
 
   public int matrixHandle;
   public int positionHandle;
@@ -32,7 +32,7 @@ public class LightmapShader extends g_2 implements HandleSource, AttributeHandle
 
   @Override
   public final int getPositionHandle() {
-    // Both branches return the same field, since g() stores each variant's location in it.
+    // Both branches return the same field, since findLocations() stores each variant's location in it.
     switch (variant) {
       case 0:
         return positionHandle;
@@ -59,10 +59,10 @@ public class LightmapShader extends g_2 implements HandleSource, AttributeHandle
   }
 
   @Override
-  public void f() {
+  public void fillSources() {
     switch (variant) {
       case 0:
-        this.b =
+        this.vertexSource =
           "uniform mat4 view_proj_matrix;\n" +
           "attribute vec4 rm_Vertex;\n" +
           "attribute vec2 rm_TexCoord0;\n" +
@@ -76,7 +76,7 @@ public class LightmapShader extends g_2 implements HandleSource, AttributeHandle
           "  vTextureCoord = rm_TexCoord0 * diffuseScale;\n" +
           "  vTextureCoordLM = rm_TexCoord1;\n" +
           "}";
-        this.c =
+        this.fragmentSource =
           "precision mediump float;\n" +
           "varying vec2 vTextureCoord;\n" +
           "varying vec2 vTextureCoordLM;\n" +
@@ -91,7 +91,7 @@ public class LightmapShader extends g_2 implements HandleSource, AttributeHandle
       default:
       // The UNIFORMS and POST markers are GLSL comments, so the shader compiles unchanged if they
       // are left in place.
-      this.b = 
+      this.vertexSource = 
       "uniform mat4 view_proj_matrix;\n" + 
       "attribute vec4 rm_Vertex;\n" + 
       "attribute vec2 rm_TexCoord0;\n" + 
@@ -103,7 +103,7 @@ public class LightmapShader extends g_2 implements HandleSource, AttributeHandle
       "  vTextureCoord = rm_TexCoord0;\n" + 
       "  /*POST_VERTEX*/;\n" + 
       "}";
-    this.c = 
+    this.fragmentSource = 
       "precision mediump float;\n" + 
       "varying vec2 vTextureCoord;\n" + 
       "uniform sampler2D sTexture;\n" + 
@@ -118,27 +118,27 @@ public class LightmapShader extends g_2 implements HandleSource, AttributeHandle
   }
 
   @Override
-  public void g() {
+  public void findLocations() {
     switch (variant) {
       case 0:
-        matrixHandle = i("view_proj_matrix");
-        positionHandle = h("rm_Vertex");
-        texCoordHandle = h("rm_TexCoord0");
-        secondaryHandle = h("rm_TexCoord1");
+        matrixHandle = uniformLocation("view_proj_matrix");
+        positionHandle = attributeLocation("rm_Vertex");
+        texCoordHandle = attributeLocation("rm_TexCoord0");
+        secondaryHandle = attributeLocation("rm_TexCoord1");
         // These lookups are not stored, so callers cannot set sTexture, sLM, diffuseScale or
         // ambient through this class.
-        i("sTexture");
-        i("sLM");
-        i("diffuseScale");
-        i("ambient");
+        uniformLocation("sTexture");
+        uniformLocation("sLM");
+        uniformLocation("diffuseScale");
+        uniformLocation("ambient");
         break;
       default:
-        matrixHandle = i("view_proj_matrix");
-        positionHandle = h("rm_Vertex");
-        texCoordHandle = h("rm_TexCoord0");
+        matrixHandle = uniformLocation("view_proj_matrix");
+        positionHandle = attributeLocation("rm_Vertex");
+        texCoordHandle = attributeLocation("rm_TexCoord0");
         // In this variant the slot returned by getTextureSlot() is a sampler uniform, not an
         // attribute.
-        secondaryHandle = i("sTexture");
+        secondaryHandle = uniformLocation("sTexture");
         break;
     }
   }

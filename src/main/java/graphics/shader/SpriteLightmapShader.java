@@ -1,12 +1,12 @@
 package graphics.shader;
 
-import androidx.emoji2.text.g_2;
+import androidx.emoji2.text.ShaderProgram;
 
 /**
  * Two unrelated shaders selected by variant; the field names fit variant 0 only.
  */
-public final class SpriteLightmapShader extends g_2 implements HandleSource {
-  // In the sprite variant several of these fields hold other uniforms and attributes (see g()).
+public final class SpriteLightmapShader extends ShaderProgram implements HandleSource {
+  // In the sprite variant several of these fields hold other uniforms and attributes (see findLocations()).
   public int matrixHandle;
   public int positionHandle;
   public int texCoordHandle;
@@ -48,10 +48,10 @@ public final class SpriteLightmapShader extends g_2 implements HandleSource {
   }
 
   @Override
-  public final void f() {
+  public final void fillSources() {
     switch (variant) {
       case 0:
-        this.b =
+        this.vertexSource =
           "uniform mat4 view_proj_matrix;\n" +
           "attribute vec4 rm_Vertex;\n" +
           "attribute vec2 rm_TexCoord0;\n" +
@@ -67,7 +67,7 @@ public final class SpriteLightmapShader extends g_2 implements HandleSource {
           "}";
         // Lightmap red scales brightness and lightmap blue becomes output alpha, overwriting the
         // alpha from the product.
-        this.c =
+        this.fragmentSource =
           "precision mediump float;\n" +
           "varying vec2 vTextureCoord;\n" +
           "varying vec2 vTextureCoordLM;\n" +
@@ -85,7 +85,7 @@ public final class SpriteLightmapShader extends g_2 implements HandleSource {
         // Only the translation column of worldView is used, so sprites are scaled but never
         // rotated and always face the camera; the 0.125 factor picks one of eight horizontal
         // frames, with spriteOffset choosing the frame, for example 0.25 for the third.
-        this.b = 
+        this.vertexSource = 
         "uniform mat4 projection;\n" +
         "uniform mat4 worldView;\n" +
         "uniform float spriteOffset;\n" +
@@ -102,7 +102,7 @@ public final class SpriteLightmapShader extends g_2 implements HandleSource {
         "  gl_Position = projection * (aPosition * scale + vec4(worldView[3].xyz, 0));\n" +
         "  vTextureCoord = vec2(aTextureCoord.x * 0.125 + spriteOffset, aTextureCoord.y);\n" +
         "}";
-      this.c =
+      this.fragmentSource =
           "precision mediump float;\n" +
           "uniform sampler2D sTexture;\n" +
           "uniform vec4 color;\n" +
@@ -117,29 +117,29 @@ public final class SpriteLightmapShader extends g_2 implements HandleSource {
   }
 
   @Override
-  public final void g() {
+  public final void findLocations() {
     switch (variant) {
       case 0:
-        this.matrixHandle = i("view_proj_matrix");
-        this.positionHandle = h("rm_Vertex");
-        this.texCoordHandle = h("rm_TexCoord0");
-        this.texCoord1Handle = h("rm_TexCoord1");
-        this.samplerHandle = i("sTexture");
-        this.secondSamplerHandle = i("sLM");
-        this.offsetHandle = i("diffuseScale");
-        this.colorHandle = i("ambient");
+        this.matrixHandle = uniformLocation("view_proj_matrix");
+        this.positionHandle = attributeLocation("rm_Vertex");
+        this.texCoordHandle = attributeLocation("rm_TexCoord0");
+        this.texCoord1Handle = attributeLocation("rm_TexCoord1");
+        this.samplerHandle = uniformLocation("sTexture");
+        this.secondSamplerHandle = uniformLocation("sLM");
+        this.offsetHandle = uniformLocation("diffuseScale");
+        this.colorHandle = uniformLocation("ambient");
         break;
       default:
         // Here positionHandle holds the worldView uniform and samplerHandle holds the aPosition
         // attribute, so getPositionHandle() returns a uniform location in this variant.
-        this.matrixHandle = i("projection");
-        this.positionHandle = i("worldView");
-        this.texCoordHandle = h("aTextureCoord");
-        this.samplerHandle = h("aPosition");
-        this.offsetHandle = i("spriteOffset");
-        this.secondSamplerHandle = i("sTexture");
-        this.texCoord1Handle = i("scale");
-        this.colorHandle = i("color");
+        this.matrixHandle = uniformLocation("projection");
+        this.positionHandle = uniformLocation("worldView");
+        this.texCoordHandle = attributeLocation("aTextureCoord");
+        this.samplerHandle = attributeLocation("aPosition");
+        this.offsetHandle = uniformLocation("spriteOffset");
+        this.secondSamplerHandle = uniformLocation("sTexture");
+        this.texCoord1Handle = uniformLocation("scale");
+        this.colorHandle = uniformLocation("color");
         break;
     }
   }

@@ -316,8 +316,8 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
 
         // Request a consent information update
         O_2 info = consentInfo;
-        J.b_2 onUpdated = new J.b_2(this);
-        E.h_2 onFailed = new E.h_2();
+        J.ConsentUpdatedListener onUpdated = new J.ConsentUpdatedListener(this);
+        E.ConsentFailedListener onFailed = new E.ConsentFailedListener();
         synchronized (info.c) {
             // The request is marked as made before the update is queued on the executor.
             info.d = true;

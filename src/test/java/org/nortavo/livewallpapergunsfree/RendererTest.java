@@ -9,10 +9,10 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.google.android.gms.internal.ads.Gd;
-import com.google.android.gms.internal.ads.Tp;
-import com.google.android.gms.internal.ads.ko;
-import com.google.android.gms.internal.ads.q1_2;
+import com.google.android.gms.internal.ads.ShadowFrames;
+import com.google.android.gms.internal.ads.ShadowMesh;
+import com.google.android.gms.internal.ads.Spline;
+import com.google.android.gms.internal.ads.TextureCache;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -93,8 +93,8 @@ public class RendererTest {
         renderer.lastPoseIndex = 1;
         renderer.rotation = 36.0F;
         renderer.updateCamera();
-        ko x = CurveTables.secondaryCurves[1].getCameraSpline().xCurve;
-        assertEquals(x.i(0.9), CurveTables.secondaryCurves[1].getCameraSpline().point.x, 0.01);
+        Spline x = CurveTables.secondaryCurves[1].getCameraSpline().xCurve;
+        assertEquals(x.valueAt(0.9), CurveTables.secondaryCurves[1].getCameraSpline().point.x, 0.01);
     }
 
     @Test
@@ -187,37 +187,37 @@ public class RendererTest {
 
     @Test
     public void textureCacheAnswersOneIdPerPath() {
-        q1_2 cache = renderer().getTextureCache();
-        int black = cache.b("textures/black.pkm", Boolean.FALSE);
-        long bytes = cache.a;
+        TextureCache cache = renderer().getTextureCache();
+        int black = cache.loadTexture("textures/black.pkm", Boolean.FALSE);
+        long bytes = cache.textureBytes;
         assertTrue(bytes > 0);
-        assertEquals(black, cache.b("textures/black.pkm", Boolean.FALSE));
-        assertEquals(bytes, cache.a);
-        assertNotEquals(black, cache.b("textures/dust.pkm", Boolean.FALSE));
+        assertEquals(black, cache.loadTexture("textures/black.pkm", Boolean.FALSE));
+        assertEquals(bytes, cache.textureBytes);
+        assertNotEquals(black, cache.loadTexture("textures/dust.pkm", Boolean.FALSE));
     }
 
     @Test
     public void shadowAnimationMovesTowardsTheNextFrame() {
-        Tp still = new Tp(22);
-        still.j(RuntimeEnvironment.getApplication(), "models/1911/shadow_1911open");
-        assertEquals(30, still.f.i.capacity());
-        Gd mesh = new Gd(new float[][] {{0, 0, 0, 0, 0}, {10, 20, 30, 1, 1}});
-        mesh.c(0.5F);
-        assertEquals(5.0F, mesh.i.get(0), 0.0F);
-        assertEquals(15.0F, mesh.i.get(2), 0.0F);
+        ShadowMesh still = new ShadowMesh();
+        still.load(RuntimeEnvironment.getApplication(), "models/1911/shadow_1911open");
+        assertEquals(30, still.frames.vertices.capacity());
+        ShadowFrames mesh = new ShadowFrames(new float[][] {{0, 0, 0, 0, 0}, {10, 20, 30, 1, 1}});
+        mesh.moveTo(0.5F);
+        assertEquals(5.0F, mesh.vertices.get(0), 0.0F);
+        assertEquals(15.0F, mesh.vertices.get(2), 0.0F);
         // A smaller t starts the next step, from the second frame back to the first.
-        mesh.c(0.25F);
-        assertEquals(7.5F, mesh.i.get(0), 0.0F);
+        mesh.moveTo(0.25F);
+        assertEquals(7.5F, mesh.vertices.get(0), 0.0F);
     }
 
     @Test
     public void splinePassesThroughItsValues() {
-        ko curve = new ko(0.0D, 10.0D, 40.0D);
-        assertEquals(0.0D, curve.i(0.0D), 1e-9);
-        assertEquals(10.0D, curve.i(0.5D), 1e-9);
-        assertEquals(40.0D, curve.i(1.0D), 1e-9);
-        assertEquals(40.0D, curve.i(1.5D), 1e-9);
-        double quarter = curve.i(0.25D);
+        Spline curve = new Spline(0.0D, 10.0D, 40.0D);
+        assertEquals(0.0D, curve.valueAt(0.0D), 1e-9);
+        assertEquals(10.0D, curve.valueAt(0.5D), 1e-9);
+        assertEquals(40.0D, curve.valueAt(1.0D), 1e-9);
+        assertEquals(40.0D, curve.valueAt(1.5D), 1e-9);
+        double quarter = curve.valueAt(0.25D);
         assertTrue(quarter > 0.0D && quarter < 10.0D);
     }
 }

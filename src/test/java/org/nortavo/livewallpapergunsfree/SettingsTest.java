@@ -85,7 +85,7 @@ public class SettingsTest {
 
         // An attachment change clears the pose's cached shadow; the next load takes the new state.
         Attachment magazine = attachment(WeaponCatalog.rifleVariant, "clip");
-        magazine.shadowMesh = new com.google.android.gms.internal.ads.Tp(22);
+        magazine.shadowMesh = new com.google.android.gms.internal.ads.ShadowMesh();
         preferences.edit().putBoolean("attachment_augclip", false).commit();
         assertNull(magazine.shadowMesh);
         Prefs.loadWeapons(preferences);

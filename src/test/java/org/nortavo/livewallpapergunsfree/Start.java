@@ -37,7 +37,7 @@ public class Start {
                 + "), the long gun " + wallpaper.rightWeaponAlt.name + " (" + wallpaper.leftWeaponAlt.name + ") and "
                 + decorations + " decorations, on OpenGL ES " + wallpaper.glMajor
                 + (wallpaper.quadBuffer != null ? " with blurred offscreen shadows" : "") + "; the preview "
-                + (java.util.Arrays.equals(new float[16], wallpaper.overlayHelper.e) ? "shows no" : "shows the") + " settings icon");
+                + (java.util.Arrays.equals(new float[16], wallpaper.settingsIcon.matrix) ? "shows no" : "shows the") + " settings icon");
 
         Prefs prefs = Robolectric.buildActivity(Prefs.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -36,7 +36,7 @@ public class WallpaperTest {
     }
 
     private static boolean iconDrawn(LiveWallpaperRenderer renderer) {
-        return !Arrays.equals(new float[16], renderer.overlayHelper.e);
+        return !Arrays.equals(new float[16], renderer.settingsIcon.matrix);
     }
 
     @Test
@@ -54,8 +54,8 @@ public class WallpaperTest {
         for (Attachment attachment : renderer.rightWeaponSet.attachments) {
             assertLoaded(attachment);
         }
-        assertTrue(renderer.getTextureCache().d.containsKey("textures/glock/glock_diffuse_tan_clean.pkm"));
-        assertTrue(renderer.getTextureCache().d.containsKey("textures/glock/glock_sight_diffuse_tan.pkm"));
+        assertTrue(renderer.getTextureCache().textures.containsKey("textures/glock/glock_diffuse_tan_clean.pkm"));
+        assertTrue(renderer.getTextureCache().textures.containsKey("textures/glock/glock_sight_diffuse_tan.pkm"));
         assertEquals("knife2", DecoCatalog.reserveItem3.name);
         for (DecoItem deco : new DecoItem[] {DecoCatalog.reserveItem1, DecoCatalog.reserveItem2, DecoCatalog.reserveItem3,
                 DecoCatalog.reserveItem4, DecoCatalog.reserveItem5, DecoCatalog.reserveItem6, DecoCatalog.reserveItem7,
@@ -130,8 +130,8 @@ public class WallpaperTest {
         assertLoaded(renderer.rightWeaponAlt);
         assertLoaded(DecoCatalog.reserveItem1);
         assertEquals("smoke1", DecoCatalog.reserveItem1.name);
-        assertTrue(renderer.getTextureCache().d.containsKey("textures/table/wood_dark.pkm"));
-        assertFalse(renderer.getTextureCache().d.containsKey("textures/table/wood.pkm"));
+        assertTrue(renderer.getTextureCache().textures.containsKey("textures/table/wood_dark.pkm"));
+        assertFalse(renderer.getTextureCache().textures.containsKey("textures/table/wood.pkm"));
         assertFalse(renderer.reloadFlag);
     }
 

@@ -1,6 +1,6 @@
 package org.nortavo.livewallpapertulips.common;
 
-import com.google.android.gms.internal.ads.ko;
+import com.google.android.gms.internal.ads.Spline;
 
 import gl.Vec3;
 
@@ -8,12 +8,12 @@ import gl.Vec3;
  * A path in space as one spline per axis, with the point last taken on it.
  */
 public class Spline3D {
-	public final ko xCurve;
-	public final ko yCurve;
-	public final ko zCurve;
+	public final Spline xCurve;
+	public final Spline yCurve;
+	public final Spline zCurve;
 	public final Vec3 point = new Vec3();
 
-	public Spline3D(ko xCurve, ko yCurve, ko zCurve) {
+	public Spline3D(Spline xCurve, Spline yCurve, Spline zCurve) {
 		this.xCurve = xCurve;
 		this.yCurve = yCurve;
 		this.zCurve = zCurve;

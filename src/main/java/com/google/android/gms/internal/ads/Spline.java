@@ -4,14 +4,14 @@ package com.google.android.gms.internal.ads;
  * A 1-D Catmull-Rom spline through evenly spaced values; t runs from 0 at the first value to 1
  * at the last.
  */
-public final class ko {
+public final class Spline {
     public final double[] values;
 
-    public ko(double... values) {
+    public Spline(double... values) {
         this.values = values;
     }
 
-    public final double i(double t) {
+    public final double valueAt(double t) {
         int last = values.length - 1;
         double position = Math.max(0.0D, Math.min(1.0D, t)) * last;
         int k = Math.min((int) position, last - 1);

@@ -4,34 +4,34 @@ import android.opengl.GLES20;
 import android.util.Log;
 
 /**
- * Base of the shader programs: f() fills the vertex source b and the fragment source c, g() looks
- * the locations up. Subclasses set their variant after this constructor, so the program is built
+ * Base of the shader programs: fillSources() fills the vertex and fragment sources, findLocations()
+ * looks the locations up. Subclasses set their variant after this constructor, so the program is built
  * on the first use().
  */
-public abstract class g_2 {
-  public String b;
-  public String c;
+public abstract class ShaderProgram {
+  public String vertexSource;
+  public String fragmentSource;
   public int program;
 
-  public abstract void f();
+  public abstract void fillSources();
 
-  public abstract void g();
+  public abstract void findLocations();
 
-  public final int h(String attribute) {
+  public final int attributeLocation(String attribute) {
     return GLES20.glGetAttribLocation(program, attribute);
   }
 
-  public final int i(String uniform) {
+  public final int uniformLocation(String uniform) {
     return GLES20.glGetUniformLocation(program, uniform);
   }
 
   public final void use() {
     if (program == 0) {
-      f();
+      fillSources();
       program = GLES20.glCreateProgram();
       // 35633 is GL_VERTEX_SHADER and 35632 GL_FRAGMENT_SHADER.
-      GLES20.glAttachShader(program, compile(35633, b));
-      GLES20.glAttachShader(program, compile(35632, c));
+      GLES20.glAttachShader(program, compile(35633, vertexSource));
+      GLES20.glAttachShader(program, compile(35632, fragmentSource));
       GLES20.glLinkProgram(program);
       int[] status = new int[1];
       // 35714 is GL_LINK_STATUS.
@@ -39,7 +39,7 @@ public abstract class g_2 {
       if (status[0] == 0) {
         Log.e("Shader", "Could not link " + getClass().getSimpleName() + ": " + GLES20.glGetProgramInfoLog(program));
       }
-      g();
+      findLocations();
     }
     GLES20.glUseProgram(program);
   }

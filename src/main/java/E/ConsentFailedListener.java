@@ -7,7 +7,7 @@ import U1.d;
 /**
  * Consent update failed: logs why.
  */
-public final class h_2 implements d {
+public final class ConsentFailedListener implements d {
     @Override
     public final void a(String message) {
         Log.w("PrefsWithAds", "Consent update failed: " + message);

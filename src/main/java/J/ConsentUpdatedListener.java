@@ -7,10 +7,10 @@ import org.nortavo.livewallpapergunsfree.Prefs;
 /**
  * Consent update succeeded: starts the ads once consent allows them.
  */
-public final class b_2 implements c {
+public final class ConsentUpdatedListener implements c {
     public final Prefs prefs;
 
-    public b_2(Prefs prefs) {
+    public ConsentUpdatedListener(Prefs prefs) {
         this.prefs = prefs;
     }
 

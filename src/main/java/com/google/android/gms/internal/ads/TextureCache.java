@@ -21,29 +21,26 @@ import texture.TextureParams;
  * Texture cache and loader: each texture asset is uploaded once and then answered by its GL id.
  * A .pkm file is ETC1 after a 16-byte header; .png and .webp files are decoded to bitmaps.
  */
-public final class q1_2 {
+public final class TextureCache {
     /** Bytes of texture data uploaded. */
-    public long a;
-    /** GL ids by asset path, for b, d and c in that order. */
-    public HashMap d;
-    public HashMap e;
-    public HashMap f;
-    public Context g;
-
-    public q1_2(int unused) {
-    }
+    public long textureBytes;
+    /** GL ids by asset path, for loadTexture, loadFilteredTexture and loadSurfaceTexture. */
+    public HashMap textures;
+    public HashMap filteredTextures;
+    public HashMap surfaceTextures;
+    public Context context;
 
     /** Opens an asset, or logs and answers null when it is missing. */
-    public final InputStream a(String path) {
+    public final InputStream open(String path) {
         try {
-            return this.g.getAssets().open(path);
+            return this.context.getAssets().open(path);
         } catch (IOException openError) {
             Log.e("OpenGL Resources Loader", "Missing asset " + path);
             return null;
         }
     }
 
-    public static byte[] e(InputStream stream) throws IOException {
+    public static byte[] readAll(InputStream stream) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] chunk = new byte[16384];
         for (int read; (read = stream.read(chunk)) != -1; ) {
@@ -52,16 +49,16 @@ public final class q1_2 {
         return out.toByteArray();
     }
 
-    public final int b(String path, Boolean clamp) {
-        return load(this.d, path, clamp, 9729, 9729);
+    public final int loadTexture(String path, Boolean clamp) {
+        return load(this.textures, path, clamp, 9729, 9729);
     }
 
-    public final int c(String path, Boolean clamp) {
-        return load(this.f, path, clamp, 9729, 9729);
+    public final int loadSurfaceTexture(String path, Boolean clamp) {
+        return load(this.surfaceTextures, path, clamp, 9729, 9729);
     }
 
-    public final int d(String path, Boolean clamp, TextureParams params) {
-        return load(this.e, path, clamp, params.minFilter, params.magFilter);
+    public final int loadFilteredTexture(String path, Boolean clamp, TextureParams params) {
+        return load(this.filteredTextures, path, clamp, params.minFilter, params.magFilter);
     }
 
     private int load(HashMap ids, String path, Boolean clamp, int minFilter, int magFilter) {
@@ -78,11 +75,11 @@ public final class q1_2 {
         int wrap = clamp ? 33071 : 10497;
         GLES20.glTexParameteri(3553, 10242, wrap);
         GLES20.glTexParameteri(3553, 10243, wrap);
-        InputStream stream = a(path);
+        InputStream stream = open(path);
         if (stream != null) {
             try {
                 if (path.endsWith(".pkm")) {
-                    byte[] data = e(stream);
+                    byte[] data = readAll(stream);
                     ByteBuffer header = ByteBuffer.wrap(data, 0, 16).order(ByteOrder.BIG_ENDIAN);
                     int width = header.getShort(12) & 0xffff;
                     int height = header.getShort(14) & 0xffff;
@@ -90,11 +87,11 @@ public final class q1_2 {
                     ((Buffer) pixels.put(data)).position(16);
                     // 36196 is GL_ETC1_RGB8_OES.
                     GLES20.glCompressedTexImage2D(3553, 0, 36196, width, height, 0, data.length - 16, pixels);
-                    this.a += data.length - 16;
+                    this.textureBytes += data.length - 16;
                 } else {
                     Bitmap bitmap = BitmapFactory.decodeStream(stream);
                     GLUtils.texImage2D(3553, 0, bitmap, 0);
-                    this.a += bitmap.getByteCount();
+                    this.textureBytes += bitmap.getByteCount();
                     bitmap.recycle();
                 }
             } catch (Exception loadError) {
