@@ -48,13 +48,12 @@ public class Model {
             GLES20.glGenBuffers(2, buffers, 0);
             model.vertexBuffer = buffers[0];
             model.indexBuffer = buffers[1];
-            // 34962 is GL_ARRAY_BUFFER, 34963 GL_ELEMENT_ARRAY_BUFFER and 35044 GL_STATIC_DRAW.
-            GLES20.glBindBuffer(34962, model.vertexBuffer);
-            GLES20.glBufferData(34962, floats * 4, vertices, 35044);
-            GLES20.glBindBuffer(34963, model.indexBuffer);
-            GLES20.glBufferData(34963, indices * 2, elements, 35044);
-            GLES20.glBindBuffer(34962, 0);
-            GLES20.glBindBuffer(34963, 0);
+            GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, model.vertexBuffer);
+            GLES20.glBufferData(GLES20.GL_ARRAY_BUFFER, floats * 4, vertices, GLES20.GL_STATIC_DRAW);
+            GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, model.indexBuffer);
+            GLES20.glBufferData(GLES20.GL_ELEMENT_ARRAY_BUFFER, indices * 2, elements, GLES20.GL_STATIC_DRAW);
+            GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
+            GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, 0);
             model.indexCount = indices / 3;
         } catch (Exception loadError) {
             Log.e("OpenGL Resources Loader", "Could not load model " + assetPath + ": " + loadError);

@@ -8,6 +8,8 @@ import android.preference.Preference;
 import android.preference.PreferenceCategory;
 import android.preference.PreferenceManager;
 
+import org.nortavo.livewallpapergunsfree.R;
+
 import text.KeyBuilder;
 
 import java.util.List;
@@ -44,7 +46,7 @@ public final class AttachmentPreferenceCategory extends PreferenceCategory {
                     // becomes a list.
                     if (attachment.variants.size() == 0) {
                         Preference checkBoxPreference = new CheckBoxPreference(getContext());
-                        checkBoxPreference.setIcon(2131230894);
+                        checkBoxPreference.setIcon(R.drawable.ic_decos);
                         // The key is "attachment_" followed by item name and attachment name with
                         // no separator, e.g. "frag1" and "pin" give "attachment_frag1pin".
                         checkBoxPreference.setKey("attachment_" + decoItem.name + attachment.name);
@@ -54,7 +56,7 @@ public final class AttachmentPreferenceCategory extends PreferenceCategory {
                         this.addPreference(checkBoxPreference);
                     } else {
                         ListPreference listPreference = new ListPreference(getContext());
-                        listPreference.setIcon(2131230894);
+                        listPreference.setIcon(R.drawable.ic_decos);
                         listPreference.setTitle(this.getLocalizedString(decoItem.name + "_" + attachment.name));
                         listPreference.setKey("attachment_" + decoItem.name + attachment.name);
                         // Option strings are stored as the entry values; their localized names

@@ -158,10 +158,9 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       // This buffer is filled but never kept
       ((Buffer)ByteBuffer.allocateDirect(80).order(ByteOrder.nativeOrder()).asFloatBuffer().put(new float[]{-1.0F, -1.0F, -5.0F, 0.0F, 0.0F, 1.0F, -1.0F, -5.0F, 1.0F, 0.0F, -1.0F, 1.0F, -5.0F, 0.0F, 1.0F, 1.0F, 1.0F, -5.0F, 1.0F, 1.0F})).position(0);
       this.hasAep = context.getPackageManager().hasSystemFeature("android.hardware.opengles.aep");
-      // 9729 is GL_LINEAR for both filters.
       TextureParams params = new TextureParams();
-      params.minFilter = 9729;
-      params.magFilter = 9729;
+      params.minFilter = GLES20.GL_LINEAR;
+      params.magFilter = GLES20.GL_LINEAR;
       this.textureParams = params;
       this.verboseLog = false;
       Prefs.loadWeapons(this.context.getSharedPreferences("org.nortavo.livewallpapergunsfree", 0));
@@ -193,14 +192,14 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
    }
 
    public static void bindBuffers(Model model) {
-      GLES20.glBindBuffer(34962, model.vertexBuffer);
-      GLES20.glBindBuffer(34963, model.indexBuffer);
+      GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, model.vertexBuffer);
+      GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, model.indexBuffer);
    }
 
    // Returns the "_variant" form of the path when such an asset is listed, else the path itself
    public static String resolveVariantPath(String path, String variant, String[] assetList) {
       if(variant != null) {
-         int dot = path.lastIndexOf(46);
+         int dot = path.lastIndexOf('.');
          int i = 0;
          String candidate;
          // When there is an extension, the exact file name must be listed. For example,
@@ -286,17 +285,17 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
    }
 
    /**
-    * This drains every queued GL error until GL_NO_ERROR. Error 1286
-    * (GL_INVALID_FRAMEBUFFER_OPERATION) is discarded without logging.
+    * This drains every queued GL error until GL_NO_ERROR. GL_INVALID_FRAMEBUFFER_OPERATION is
+    * discarded without logging.
     */
    public final void checkGlError(String op) {
       while(true) {
          int error = GLES20.glGetError();
-         if(error == 0) {
+         if(error == GLES20.GL_NO_ERROR) {
             return;
          }
 
-         if(error != 1286) {
+         if(error != GLES20.GL_INVALID_FRAMEBUFFER_OPERATION) {
             Log.e("LWP Renderer", op + ": glError " + error);
          }
       }
@@ -308,13 +307,13 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       // The client-side pointer captures the buffer position at the time of the call. That is why
       // the position moves to 3 floats before the texcoord pointer is set. The stride of 20 bytes
       // equals 5 floats per vertex.
-      GLES20.glVertexAttribPointer(this.tableShader.positionHandle, 3, 5126, false, 20, this.quadBuffer);
+      GLES20.glVertexAttribPointer(this.tableShader.positionHandle, 3, GLES20.GL_FLOAT, false, 20, this.quadBuffer);
       ((Buffer)this.quadBuffer).position(3);
       GLES20.glEnableVertexAttribArray(this.tableShader.positionHandle);
-      GLES20.glVertexAttribPointer(this.tableShader.texCoordHandle, 2, 5126, false, 20, this.quadBuffer);
+      GLES20.glVertexAttribPointer(this.tableShader.texCoordHandle, 2, GLES20.GL_FLOAT, false, 20, this.quadBuffer);
       GLES20.glEnableVertexAttribArray(this.tableShader.texCoordHandle);
       GLES20.glUniformMatrix4fv(this.tableShader.matrixHandle, 1, false, this.orthoMatrix, 0);
-      GLES20.glDrawArrays(5, 0, 4);
+      GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
       this.checkGlError("glDrawArrays");
    }
 
@@ -325,24 +324,24 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       GLES20.glEnableVertexAttribArray(shader.getTextureSlot());
       // The interleaved layout is 7 floats (28 bytes): position at 0, texcoord at 12 and the
       // second uv pair at 20.
-      GLES20.glVertexAttribPointer(shader.getPositionHandle(), 3, 5126, false, 28, 0);
-      GLES20.glVertexAttribPointer(shader.getTexCoordHandle(), 2, 5126, false, 28, 12);
-      GLES20.glVertexAttribPointer(shader.getTextureSlot(), 2, 5126, false, 28, 20);
+      GLES20.glVertexAttribPointer(shader.getPositionHandle(), 3, GLES20.GL_FLOAT, false, 28, 0);
+      GLES20.glVertexAttribPointer(shader.getTexCoordHandle(), 2, GLES20.GL_FLOAT, false, 28, 12);
+      GLES20.glVertexAttribPointer(shader.getTextureSlot(), 2, GLES20.GL_FLOAT, false, 28, 20);
       this.applyModelScale(1.0F, 1.0F, 1.0F);
       GLES20.glUniformMatrix4fv(shader.getMatrixHandle(), 1, false, this.mvpMatrix, 0);
       // `indexCount` is multiplied by 3, so it counts triangles. GL_UNSIGNED_SHORT indices limit a
       // mesh to 65,536 vertices.
-      GLES20.glDrawElements(4, model.indexCount * 3, 5123, 0);
+      GLES20.glDrawElements(GLES20.GL_TRIANGLES, model.indexCount * 3, GLES20.GL_UNSIGNED_SHORT, 0);
       this.checkGlError("glDrawElements");
    }
 
    public final void drawBufferedMesh(ShadowMesh geom) {
       ((Buffer)geom.frames.vertices).position(0);
       ShadowFrames data = geom.frames;
-      GLES20.glVertexAttribPointer(this.noiseShader.positionHandle, 3, 5126, false, 20, data.vertices);
+      GLES20.glVertexAttribPointer(this.noiseShader.positionHandle, 3, GLES20.GL_FLOAT, false, 20, data.vertices);
       GLES20.glEnableVertexAttribArray(this.noiseShader.positionHandle);
       ((Buffer)data.vertices).position(3);
-      GLES20.glVertexAttribPointer(this.noiseShader.texCoordHandle, 2, 5126, false, 20, data.vertices);
+      GLES20.glVertexAttribPointer(this.noiseShader.texCoordHandle, 2, GLES20.GL_FLOAT, false, 20, data.vertices);
       GLES20.glEnableVertexAttribArray(this.noiseShader.texCoordHandle);
       float[] trans = this.modelMatrix;
       Matrix.setIdentityM(trans, 0);
@@ -353,7 +352,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       Matrix.multiplyMM(this.mvpMatrix, 0, this.projectionMatrix, 0, this.mvpMatrix, 0);
       GLES20.glUniformMatrix4fv(this.noiseShader.matrixHandle, 1, false, this.mvpMatrix, 0);
       // Each vertex uses 5 floats (xyz plus uv), so the vertex count is the capacity divided by 5.
-      GLES20.glDrawArrays(4, 0, data.vertices.capacity() / 5);
+      GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, data.vertices.capacity() / 5);
       this.checkGlError("glDrawArrays");
    }
 
@@ -368,8 +367,8 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
             geom.frames.moveTo(clamped);
          }
 
-         GLES20.glBindBuffer(34962, 0);
-         GLES20.glBindBuffer(34963, 0);
+         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
+         GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, 0);
          this.drawBufferedMesh(item.shadowMesh);
 
          for(int i = 0; i < item.attachments.size(); ++i) {
@@ -423,10 +422,10 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       float fadeB;
       if(shader == 2) {
          GLES20.glDepthMask(true);
-         GLES20.glEnable(2929);
-         GLES20.glDisable(3042);
-         GLES20.glEnable(2884);
-         GLES20.glCullFace(1029);
+         GLES20.glEnable(GLES20.GL_DEPTH_TEST);
+         GLES20.glDisable(GLES20.GL_BLEND);
+         GLES20.glEnable(GLES20.GL_CULL_FACE);
+         GLES20.glCullFace(GLES20.GL_BACK);
          this.shadowShader.use();
          if(useOverride) {
             this.bindTextureUnit(0, this.blackTexture, this.shadowShader.baseTextureHandle);
@@ -459,11 +458,11 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          GLES20.glEnableVertexAttribArray(this.shadowShader.tangentHandle);
          // The vertex layout is 14 floats (56 bytes): position, normal, uv, tangent and binormal,
          // at offsets 0, 12, 24, 32 and 44.
-         GLES20.glVertexAttribPointer(this.shadowShader.positionHandle, 3, 5126, false, 56, 0);
-         GLES20.glVertexAttribPointer(this.shadowShader.normalHandle, 3, 5126, false, 56, 12);
-         GLES20.glVertexAttribPointer(this.shadowShader.texCoordHandle, 2, 5126, false, 56, 24);
-         GLES20.glVertexAttribPointer(this.shadowShader.tangentHandle, 3, 5126, false, 56, 32);
-         GLES20.glVertexAttribPointer(this.shadowShader.binormalHandle, 3, 5126, false, 56, 44);
+         GLES20.glVertexAttribPointer(this.shadowShader.positionHandle, 3, GLES20.GL_FLOAT, false, 56, 0);
+         GLES20.glVertexAttribPointer(this.shadowShader.normalHandle, 3, GLES20.GL_FLOAT, false, 56, 12);
+         GLES20.glVertexAttribPointer(this.shadowShader.texCoordHandle, 2, GLES20.GL_FLOAT, false, 56, 24);
+         GLES20.glVertexAttribPointer(this.shadowShader.tangentHandle, 3, GLES20.GL_FLOAT, false, 56, 32);
+         GLES20.glVertexAttribPointer(this.shadowShader.binormalHandle, 3, GLES20.GL_FLOAT, false, 56, 44);
          Matrix.setIdentityM(modelMat, 0);
          Matrix.setRotateM(this.modelMatrix, 0, 0.0F, 1.0F, 0.0F, 0.0F);
          this.rotateMatrix(this.modelMatrix, 0.0F, 1.0F, 0.0F);
@@ -477,18 +476,18 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          this.invertMatrix(invMatrix, lightDir);
          GLES20.glUniformMatrix4fv(this.shadowShader.matViewInverseHandle, 1, false, invMatrix, 0);
          GLES20.glUniformMatrix4fv(this.shadowShader.viewProjMatrixHandle, 1, false, this.mvpMatrix, 0);
-         GLES20.glDrawElements(4, model.indexCount * 3, 5123, 0);
+         GLES20.glDrawElements(GLES20.GL_TRIANGLES, model.indexCount * 3, GLES20.GL_UNSIGNED_SHORT, 0);
          this.checkGlError("glDrawElements");
       }
 
       if(shader == 3) {
          GLES20.glDepthMask(false);
-         GLES20.glEnable(2929);
-         GLES20.glEnable(3042);
+         GLES20.glEnable(GLES20.GL_DEPTH_TEST);
+         GLES20.glEnable(GLES20.GL_BLEND);
          // GL_DST_COLOR, GL_SRC_COLOR gives a 2x modulate. A mid-grey source leaves the
          // destination unchanged, darker values darken it and lighter values brighten it.
-         GLES20.glBlendFunc(774, 768);
-         GLES20.glDisable(2884);
+         GLES20.glBlendFunc(GLES20.GL_DST_COLOR, GLES20.GL_SRC_COLOR);
+         GLES20.glDisable(GLES20.GL_CULL_FACE);
          this.wallShadowShader.use();
          this.bindTextureUnit(0, model.diffuseTexture, this.wallShadowShader.baseTextureHandle);
          fadeR = intensity * 0.7647F;
@@ -506,11 +505,11 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          GLES20.glEnableVertexAttribArray(this.wallShadowShader.normalHandle);
          GLES20.glEnableVertexAttribArray(this.wallShadowShader.binormalHandle);
          GLES20.glEnableVertexAttribArray(this.wallShadowShader.tangentHandle);
-         GLES20.glVertexAttribPointer(this.wallShadowShader.positionHandle, 3, 5126, false, 56, 0);
-         GLES20.glVertexAttribPointer(this.wallShadowShader.normalHandle, 3, 5126, false, 56, 12);
-         GLES20.glVertexAttribPointer(this.wallShadowShader.texCoordHandle, 2, 5126, false, 56, 24);
-         GLES20.glVertexAttribPointer(this.wallShadowShader.tangentHandle, 3, 5126, false, 56, 32);
-         GLES20.glVertexAttribPointer(this.wallShadowShader.binormalHandle, 3, 5126, false, 56, 44);
+         GLES20.glVertexAttribPointer(this.wallShadowShader.positionHandle, 3, GLES20.GL_FLOAT, false, 56, 0);
+         GLES20.glVertexAttribPointer(this.wallShadowShader.normalHandle, 3, GLES20.GL_FLOAT, false, 56, 12);
+         GLES20.glVertexAttribPointer(this.wallShadowShader.texCoordHandle, 2, GLES20.GL_FLOAT, false, 56, 24);
+         GLES20.glVertexAttribPointer(this.wallShadowShader.tangentHandle, 3, GLES20.GL_FLOAT, false, 56, 32);
+         GLES20.glVertexAttribPointer(this.wallShadowShader.binormalHandle, 3, GLES20.GL_FLOAT, false, 56, 44);
          Matrix.setIdentityM(modelMat, 0);
          Matrix.setRotateM(this.modelMatrix, 0, 0.0F, 1.0F, 0.0F, 0.0F);
          this.rotateMatrix(this.modelMatrix, 0.0F, 1.0F, 0.0F);
@@ -522,12 +521,12 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          this.invertMatrix(invMatrix, lightDir);
          GLES20.glUniformMatrix4fv(this.wallShadowShader.matViewInverseHandle, 1, false, invMatrix, 0);
          GLES20.glUniformMatrix4fv(this.wallShadowShader.viewProjMatrixHandle, 1, false, this.mvpMatrix, 0);
-         GLES20.glDrawElements(4, model.indexCount * 3, 5123, 0);
+         GLES20.glDrawElements(GLES20.GL_TRIANGLES, model.indexCount * 3, GLES20.GL_UNSIGNED_SHORT, 0);
          this.checkGlError("glDrawElements");
          // This restores the state the type-2 branch and later passes expect: blending off,
          // culling on and depth writes on.
-         GLES20.glDisable(3042);
-         GLES20.glEnable(2884);
+         GLES20.glDisable(GLES20.GL_BLEND);
+         GLES20.glEnable(GLES20.GL_CULL_FACE);
          GLES20.glDepthMask(true);
       }
 
@@ -574,7 +573,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          cache.filteredTextures = new HashMap();
          cache.surfaceTextures = new HashMap();
          cache.textureBytes = 0L;
-         GLES20.glGetIntegerv(3379, new int[1], 0);
+         GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, new int[1], 0);
          this.textureCache = cache;
          cache.context = this.host.getContext();
       }
@@ -788,57 +787,57 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          IntBuffer ib = bb.asIntBuffer();
          GLES20.glGenFramebuffers(1, ib);
          this.framebufferA = ib.get(0);
-         GLES20.glBindTexture(3553, this.floorTexture);
-         GLES20.glBindFramebuffer(36160, this.framebufferA);
-         GLES20.glFramebufferTexture2D(36160, 36064, 3553, this.floorTexture, 0);
+         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.floorTexture);
+         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferA);
+         GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, this.floorTexture, 0);
          this.checkGlError("FB 1");
          ib = ByteBuffer.allocateDirect(4).order(ByteOrder.nativeOrder()).asIntBuffer();
          GLES20.glGenRenderbuffers(1, ib);
          this.checkGlError("FB 1 - glGenRenderbuffers");
          this.renderbufferA = ib.get(0);
-         GLES20.glBindRenderbuffer(36161, this.renderbufferA);
+         GLES20.glBindRenderbuffer(GLES20.GL_RENDERBUFFER, this.renderbufferA);
          this.checkGlError("FB 1 - glBindRenderbuffer");
-         // 33189 is GL_DEPTH_COMPONENT16, sized to match the colour texture.
-         GLES20.glRenderbufferStorage(36161, 33189, this.fbWidth, this.fbHeight);
+         // The depth buffer is sized to match the colour texture.
+         GLES20.glRenderbufferStorage(GLES20.GL_RENDERBUFFER, GLES20.GL_DEPTH_COMPONENT16, this.fbWidth, this.fbHeight);
          this.checkGlError("FB 1 - glRenderbufferStorage");
-         GLES20.glFramebufferRenderbuffer(36160, 36096, 36161, this.renderbufferA);
+         GLES20.glFramebufferRenderbuffer(GLES20.GL_FRAMEBUFFER, GLES20.GL_DEPTH_ATTACHMENT, GLES20.GL_RENDERBUFFER, this.renderbufferA);
          this.checkGlError("FB 1 - glFramebufferRenderbuffer");
-         int fs = GLES20.glCheckFramebufferStatus(36160);
-         // 36053 is GL_FRAMEBUFFER_COMPLETE. A failure is only logged, and setup continues.
-         if(fs != 36053) {
+         int fs = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
+         // A failure is only logged, and setup continues.
+         if(fs != GLES20.GL_FRAMEBUFFER_COMPLETE) {
             Log.d("LWP Renderer", "Error creating framebufer 1: " + fs);
          }
 
-         GLES20.glBindRenderbuffer(36161, 0);
-         GLES20.glBindTexture(3553, 0);
-         GLES20.glBindFramebuffer(36160, 0);
+         GLES20.glBindRenderbuffer(GLES20.GL_RENDERBUFFER, 0);
+         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
          bb = ByteBuffer.allocateDirect(4);
          bb.order(ByteOrder.nativeOrder());
          ib = bb.asIntBuffer();
          GLES20.glGenFramebuffers(1, ib);
          this.framebufferB = ib.get(0);
-         GLES20.glBindTexture(3553, this.floorTexture2);
-         GLES20.glBindFramebuffer(36160, this.framebufferB);
-         GLES20.glFramebufferTexture2D(36160, 36064, 3553, this.floorTexture2, 0);
+         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.floorTexture2);
+         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferB);
+         GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, this.floorTexture2, 0);
          this.checkGlError("FB 2");
          ib = ByteBuffer.allocateDirect(4).order(ByteOrder.nativeOrder()).asIntBuffer();
          GLES20.glGenRenderbuffers(1, ib);
          this.checkGlError("FB 2 - glGenRenderbuffers");
          this.renderbufferB = ib.get(0);
-         GLES20.glBindRenderbuffer(36161, this.renderbufferB);
+         GLES20.glBindRenderbuffer(GLES20.GL_RENDERBUFFER, this.renderbufferB);
          this.checkGlError("FB 2 - glBindRenderbuffer");
-         GLES20.glRenderbufferStorage(36161, 33189, this.fbWidth, this.fbHeight);
+         GLES20.glRenderbufferStorage(GLES20.GL_RENDERBUFFER, GLES20.GL_DEPTH_COMPONENT16, this.fbWidth, this.fbHeight);
          this.checkGlError("FB 2 - glRenderbufferStorage");
-         GLES20.glFramebufferRenderbuffer(36160, 36096, 36161, this.renderbufferB);
+         GLES20.glFramebufferRenderbuffer(GLES20.GL_FRAMEBUFFER, GLES20.GL_DEPTH_ATTACHMENT, GLES20.GL_RENDERBUFFER, this.renderbufferB);
          this.checkGlError("FB 2 - glFramebufferRenderbuffer");
-         fs = GLES20.glCheckFramebufferStatus(36160);
-         if(fs != 36053) {
+         fs = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER);
+         if(fs != GLES20.GL_FRAMEBUFFER_COMPLETE) {
             Log.d("LWP Renderer", "Error creating framebufer 2: " + fs);
          }
 
-         GLES20.glBindRenderbuffer(36161, 0);
-         GLES20.glBindTexture(3553, 0);
-         GLES20.glBindFramebuffer(36160, 0);
+         GLES20.glBindRenderbuffer(GLES20.GL_RENDERBUFFER, 0);
+         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
          float[] verts = this.quadVertices;
          ByteBuffer qb = ByteBuffer.allocateDirect(verts.length * 4);
          FloatBuffer qb2 = qb.order(ByteOrder.nativeOrder()).asFloatBuffer();
@@ -878,12 +877,11 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
                   int[] ids = new int[1];
                   GLES20.glGenTextures(1, ids, 0);
                   textureId = ids[0];
-                  GLES20.glBindTexture(3553, textureId);
-                  GLES20.glTexParameterf(3553, 10241, 9729.0F);
-                  GLES20.glTexParameterf(3553, 10240, 9729.0F);
-                  // 10497 is GL_REPEAT in both directions.
-                  GLES20.glTexParameteri(3553, 10242, 10497);
-                  GLES20.glTexParameteri(3553, 10243, 10497);
+                  GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
+                  GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+                  GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+                  GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_REPEAT);
+                  GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_REPEAT);
                   InputStream stream = pvrCache.open(pvrPath);
                   try {
                      byte[] data = TextureCache.readAll(stream);
@@ -902,7 +900,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
                      Log.d("OpenGL Resources Loader", width + "x" + height);
                      // 35840 is GL_COMPRESSED_RGB_PVRTC_4BPPV1_IMG. Its size is the file length
                      // minus the header.
-                     GLES20.glCompressedTexImage2D(3553, 0, 35840, width, height, 0, data.length - 52, pixels);
+                     GLES20.glCompressedTexImage2D(GLES20.GL_TEXTURE_2D, 0, 35840, width, height, 0, data.length - 52, pixels);
                      pvrCache.textureBytes += (long)data.length;
                   } catch (Exception loadError) {
                      Log.w("OpenGL Resources Loader", "Could not load texture: " + loadError);
@@ -1038,14 +1036,14 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          int[] texIds = new int[1];
          GLES20.glGenTextures(1, texIds, 0);
          int shadowTex = texIds[0];
-         GLES20.glBindTexture(3553, shadowTex);
+         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, shadowTex);
          // The texture uses GL_NEAREST minification, GL_LINEAR magnification and clamp-to-edge in
          // both directions.
-         GLES20.glTexParameterf(3553, 10241, 9728.0F);
-         GLES20.glTexParameterf(3553, 10240, 9729.0F);
-         GLES20.glTexParameteri(3553, 10242, 33071);
-         GLES20.glTexParameteri(3553, 10243, 33071);
-         GLUtils.texImage2D(3553, 0, category.shadowBitmap, 0);
+         GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST);
+         GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+         GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, category.shadowBitmap, 0);
          long previousBytes = this.textureBytes;
          int rowBytes = category.shadowBitmap.getWidth() * 4;
          // This estimate assumes 4 bytes per pixel. For example, 512×512 adds 1 MiB.
@@ -1121,7 +1119,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       }
 
       this.updateCamera();
-      GLES20.glDisable(3042);
+      GLES20.glDisable(GLES20.GL_BLEND);
       // Frame counting restarts every 3,000,000 ms (50 minutes).
       if(System.currentTimeMillis() - this.startTime > 3000000L) {
          this.startTime = System.currentTimeMillis();
@@ -1140,13 +1138,12 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       // later gives 0.5.
       float elapsed = (float)(((double)now - this.lastFrameTime) / this.frameInterval);
       GLES20.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
-      // 16640 clears both the colour and depth buffers.
-      GLES20.glClear(16640);
+      GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
       GLES20.glDepthMask(true);
-      GLES20.glEnable(2929);
-      GLES20.glDisable(3042);
-      GLES20.glEnable(2884);
-      GLES20.glCullFace(1029);
+      GLES20.glEnable(GLES20.GL_DEPTH_TEST);
+      GLES20.glDisable(GLES20.GL_BLEND);
+      GLES20.glEnable(GLES20.GL_CULL_FACE);
+      GLES20.glCullFace(GLES20.GL_BACK);
       this.updateCamera();
       this.updateProjection(1.0F);
       boolean hasFb = false;
@@ -1156,72 +1153,72 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
 
       if(hasFb) {
          // Render the shadow pass offscreen, then ping-pong blur it between the two framebuffers
-         GLES20.glBindFramebuffer(36160, this.framebufferA);
+         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferA);
          GLES20.glViewport(0, 0, this.fbWidth, this.fbHeight);
          GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-         GLES20.glClear(16640);
-         GLES20.glEnable(2884);
-         GLES20.glCullFace(1029);
+         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
+         GLES20.glEnable(GLES20.GL_CULL_FACE);
+         GLES20.glCullFace(GLES20.GL_BACK);
          GLES20.glDepthMask(true);
          // The first shadow pass goes into framebuffer A, which targets `floorTexture`, at 256x256
          // over a black clear. It uses the override textures, so only the shadow shape is drawn.
          this.drawAllShadows(elapsed, true);
-         GLES20.glBindFramebuffer(36160, 0);
+         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
          GLES20.glViewport(0, 0, this.viewWidth, this.viewHeight);
-         GLES20.glBindBuffer(34962, 0);
-         GLES20.glBindBuffer(34963, 0);
+         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
+         GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, 0);
          this.tableShader.use();
          GLES20.glUniform1i(this.tableShader.textureHandle, 0);
          GLES20.glUniform1f(this.tableShader.scaleHandle, 1.0F);
          // The blur ping-pongs between the two framebuffers, and each pass reads the texture the
          // other one wrote. It alternates a horizontal offset (x = one texel) with a vertical one.
-         GLES20.glBindFramebuffer(36160, this.framebufferB);
+         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferB);
          GLES20.glViewport(0, 0, this.fbWidth, this.fbHeight);
          GLES20.glUniform1f(this.tableShader.offsetXHandle, this.texelSize);
          GLES20.glUniform1f(this.tableShader.offsetYHandle, 0.0F);
          this.bindTextureUnit(0, this.floorTexture, this.tableShader.textureHandle);
-         GLES20.glClear(16640);
+         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
          this.drawOverlayQuad();
-         GLES20.glBindFramebuffer(36160, this.framebufferA);
+         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferA);
          GLES20.glViewport(0, 0, this.fbWidth, this.fbHeight);
          GLES20.glUniform1f(this.tableShader.offsetXHandle, 0.0F);
          GLES20.glUniform1f(this.tableShader.offsetYHandle, this.texelSize);
          this.bindTextureUnit(0, this.floorTexture2, this.tableShader.textureHandle);
-         GLES20.glClear(16640);
+         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
          this.drawOverlayQuad();
-         GLES20.glBindFramebuffer(36160, this.framebufferB);
+         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferB);
          GLES20.glViewport(0, 0, this.fbWidth, this.fbHeight);
          float texOffset = this.texelSize;
          GLES20.glUniform1f(this.tableShader.offsetXHandle, texOffset / 2.0F);
          texOffset = this.texelSize / 2.0F;
          GLES20.glUniform1f(this.tableShader.offsetYHandle, texOffset);
          this.bindTextureUnit(0, this.floorTexture, this.tableShader.textureHandle);
-         GLES20.glClear(16640);
+         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
          this.drawOverlayQuad();
          GLES20.glUniform1f(this.tableShader.scaleHandle, 1.0F);
 
          // Two more pass pairs run with a 2.5-texel spread (about 0.0098 in UV at 256 px) to widen
          // the blur. The last pass writes framebuffer B, so the result ends up in `floorTexture2`.
          for(int i = 0; i < 2; ++i) {
-            GLES20.glBindFramebuffer(36160, this.framebufferA);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferA);
             GLES20.glViewport(0, 0, this.fbWidth, this.fbHeight);
             GLES20.glUniform1f(this.tableShader.offsetXHandle, 0.0F);
             float texSize = this.texelSize * 2.5F;
             GLES20.glUniform1f(this.tableShader.offsetYHandle, texSize);
             this.bindTextureUnit(0, this.floorTexture2, this.tableShader.textureHandle);
-            GLES20.glClear(16640);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             this.drawOverlayQuad();
-            GLES20.glBindFramebuffer(36160, this.framebufferB);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferB);
             GLES20.glViewport(0, 0, this.fbWidth, this.fbHeight);
             texSize = this.texelSize * 2.5F;
             GLES20.glUniform1f(this.tableShader.offsetXHandle, texSize);
             GLES20.glUniform1f(this.tableShader.offsetYHandle, 0.0F);
             this.bindTextureUnit(0, this.floorTexture, this.tableShader.textureHandle);
-            GLES20.glClear(16640);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             this.drawOverlayQuad();
          }
 
-         GLES20.glBindFramebuffer(36160, 0);
+         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
          GLES20.glViewport(0, 0, this.viewWidth, this.viewHeight);
          this.updateCamera();
       } else {
@@ -1230,10 +1227,10 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
 
       this.drawAllShadows(elapsed, false);
       GLES20.glDepthMask(false);
-      GLES20.glEnable(3042);
+      GLES20.glEnable(GLES20.GL_BLEND);
       // GL_ZERO, GL_SRC_COLOR multiplies the framebuffer by the layer's colour, so these layers
       // can only darken what is already drawn.
-      GLES20.glBlendFunc(0, 768);
+      GLES20.glBlendFunc(GLES20.GL_ZERO, GLES20.GL_SRC_COLOR);
       this.drawLayer(this.rightWeaponSet, elapsed);
       this.drawLayer(this.rightWeaponAlt, elapsed);
       this.drawLayer(DecoCatalog.reserveItem1, elapsed);
@@ -1262,17 +1259,17 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       // passes.
       this.updateProjection(2.5F);
       GLES20.glDepthMask(false);
-      GLES20.glDisable(3042);
+      GLES20.glDisable(GLES20.GL_BLEND);
       this.skyShader.use();
       this.bindTextureUnit(0, this.skyModel.diffuseTexture, this.skyShader.secondaryHandle);
       bindBuffers(this.skyModel);
       GLES20.glEnableVertexAttribArray(this.skyShader.positionHandle);
       GLES20.glEnableVertexAttribArray(this.skyShader.texCoordHandle);
-      GLES20.glVertexAttribPointer(this.skyShader.positionHandle, 3, 5126, false, 20, 0);
-      GLES20.glVertexAttribPointer(this.skyShader.texCoordHandle, 2, 5126, false, 20, 12);
+      GLES20.glVertexAttribPointer(this.skyShader.positionHandle, 3, GLES20.GL_FLOAT, false, 20, 0);
+      GLES20.glVertexAttribPointer(this.skyShader.texCoordHandle, 2, GLES20.GL_FLOAT, false, 20, 12);
       this.applyModelScale(1.2F, 1.2F, 1.2F);
       GLES20.glUniformMatrix4fv(this.skyShader.matrixHandle, 1, false, this.mvpMatrix, 0);
-      GLES20.glDrawElements(4, this.skyModel.indexCount * 3, 5123, 0);
+      GLES20.glDrawElements(GLES20.GL_TRIANGLES, this.skyModel.indexCount * 3, GLES20.GL_UNSIGNED_SHORT, 0);
       this.checkGlError("glDrawElements");
       this.updateProjection(1.0F);
       this.overlayShader.use();
@@ -1281,23 +1278,23 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       GLES20.glUniform1f(this.overlayShader.offsetHandle, 1.15F);
       GLES20.glUniform4f(this.overlayShader.colorHandle, 0.7647F, 0.7686F, 0.7725F, 1.0F);
       GLES20.glDepthMask(false);
-      GLES20.glEnable(3042);
-      GLES20.glBlendFunc(770, 771);
+      GLES20.glEnable(GLES20.GL_BLEND);
+      GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
       this.drawIndexedMesh(this.overlayShader, this.tableEdgeModel);
       GLES20.glDepthMask(true);
       if(this.dustEnabled) {
-         GLES20.glEnable(3042);
+         GLES20.glEnable(GLES20.GL_BLEND);
          // GL_ONE, GL_ONE_MINUS_SRC_COLOR is a screen-style blend, so the dust sprites only
          // lighten what is already drawn.
-         GLES20.glBlendFunc(1, 769);
+         GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_COLOR);
          GLES20.glDepthMask(false);
          this.dustShader.use();
          this.bindTextureUnit(0, this.dustModel.diffuseTexture, this.dustShader.secondSamplerHandle);
          bindBuffers(this.dustModel);
          GLES20.glEnableVertexAttribArray(this.dustShader.samplerHandle);
          GLES20.glEnableVertexAttribArray(this.dustShader.texCoordHandle);
-         GLES20.glVertexAttribPointer(this.dustShader.samplerHandle, 3, 5126, false, 20, 0);
-         GLES20.glVertexAttribPointer(this.dustShader.texCoordHandle, 2, 5126, false, 20, 12);
+         GLES20.glVertexAttribPointer(this.dustShader.samplerHandle, 3, GLES20.GL_FLOAT, false, 20, 0);
+         GLES20.glVertexAttribPointer(this.dustShader.texCoordHandle, 2, GLES20.GL_FLOAT, false, 20, 12);
 
          for(int di = 0; di < 20; ++di) {
             this.updateCamera();
@@ -1327,7 +1324,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
             Matrix.translateM(this.mvpMatrix, 0, dustPos[0], dustPos[1], dustPos[2]);
             GLES20.glUniformMatrix4fv(this.dustShader.positionHandle, 1, false, this.mvpMatrix, 0);
             GLES20.glUniformMatrix4fv(this.dustShader.matrixHandle, 1, false, this.projectionMatrix, 0);
-            GLES20.glDrawElements(4, dust.indexCount * 3, 5123, 0);
+            GLES20.glDrawElements(GLES20.GL_TRIANGLES, dust.indexCount * 3, GLES20.GL_UNSIGNED_SHORT, 0);
             this.checkGlError("glDrawElements");
          }
 
@@ -1335,23 +1332,23 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       }
 
       if(hasFb) {
-         GLES20.glBindBuffer(34962, 0);
-         GLES20.glBindBuffer(34963, 0);
+         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
+         GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, 0);
          this.skyShader.use();
          // GL_ONE, GL_ONE is additive blending, so the blurred offscreen image is added on top of
          // the finished scene.
-         GLES20.glBlendFunc(1, 1);
+         GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE);
          // This reads `floorTexture2` because the final blur pass wrote to framebuffer B. Changing
          // the pass count or order changes which texture holds the result.
          this.bindTextureUnit(0, this.floorTexture2, this.skyShader.secondaryHandle);
          ((Buffer)this.quadBuffer).position(0);
-         GLES20.glVertexAttribPointer(this.skyShader.positionHandle, 3, 5126, false, 20, this.quadBuffer);
+         GLES20.glVertexAttribPointer(this.skyShader.positionHandle, 3, GLES20.GL_FLOAT, false, 20, this.quadBuffer);
          ((Buffer)this.quadBuffer).position(3);
          GLES20.glEnableVertexAttribArray(this.skyShader.positionHandle);
-         GLES20.glVertexAttribPointer(this.skyShader.texCoordHandle, 2, 5126, false, 20, this.quadBuffer);
+         GLES20.glVertexAttribPointer(this.skyShader.texCoordHandle, 2, GLES20.GL_FLOAT, false, 20, this.quadBuffer);
          GLES20.glEnableVertexAttribArray(this.skyShader.texCoordHandle);
          GLES20.glUniformMatrix4fv(this.skyShader.matrixHandle, 1, false, this.orthoMatrix, 0);
-         GLES20.glDrawArrays(5, 0, 4);
+         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
          this.checkGlError("glDrawArrays");
       }
 
@@ -1364,21 +1361,21 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          float aspectX = renderer.aspectRatio;
          // The vertical range is -1.5 to 0.5, which places the small icon quad above centre.
          Matrix.orthoM(icon.matrix, 0, -aspectX, aspectX, -1.5F, 0.5F, 2.0F, 250.0F);
-         GLES20.glBindBuffer(34962, 0);
-         GLES20.glBindBuffer(34963, 0);
+         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
+         GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, 0);
          shader.use();
          renderer.bindTextureUnit(0, icon.texture, shader.secondaryHandle);
-         GLES20.glEnable(3042);
-         GLES20.glBlendFunc(770, 771);
+         GLES20.glEnable(GLES20.GL_BLEND);
+         GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
          ((Buffer)icon.quad).position(0);
-         GLES20.glVertexAttribPointer(shader.positionHandle, 3, 5126, false, 20, icon.quad);
+         GLES20.glVertexAttribPointer(shader.positionHandle, 3, GLES20.GL_FLOAT, false, 20, icon.quad);
          ((Buffer)icon.quad).position(3);
          GLES20.glEnableVertexAttribArray(shader.positionHandle);
-         GLES20.glVertexAttribPointer(shader.texCoordHandle, 2, 5126, false, 20, icon.quad);
+         GLES20.glVertexAttribPointer(shader.texCoordHandle, 2, GLES20.GL_FLOAT, false, 20, icon.quad);
          GLES20.glEnableVertexAttribArray(shader.texCoordHandle);
          GLES20.glUniformMatrix4fv(shader.matrixHandle, 1, false, icon.matrix, 0);
-         GLES20.glDrawArrays(5, 0, 4);
-         GLES20.glDisable(3042);
+         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
+         GLES20.glDisable(GLES20.GL_BLEND);
          renderer.checkGlError("drawOverlay");
       }
 
@@ -1419,8 +1416,8 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
    }
 
    public final void initGlResources(GL10 gl, EGLConfig config) {
-      this.glExtensions = GLES20.glGetString(7939);
-      this.glRenderer = GLES20.glGetString(7937);
+      this.glExtensions = GLES20.glGetString(GLES20.GL_EXTENSIONS);
+      this.glRenderer = GLES20.glGetString(GLES20.GL_RENDERER);
       this.hasPvrtc = this.glExtensions.contains("GL_IMG_texture_compression_pvrtc");
       this.glExtensions.contains("GL_EXT_texture_compression_s3tc");
       this.glExtensions.contains("GL_OES_vertex_half_float");
@@ -1434,7 +1431,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
 
       this.glMajor = 2;
       this.glMinor = 0;
-      String version = GLES20.glGetString(7938);
+      String version = GLES20.glGetString(GLES20.GL_VERSION);
       if(version != null) {
          if(verbose) {
             Log.d("LWP Renderer", "Reported OpenGL ES version: \"" + version + "\"");
@@ -1655,10 +1652,10 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       this.checkGlError("loadGLData");
       Log.d("LWP Renderer", "onSurfaceCreated loading time: " + (System.currentTimeMillis() - loadStart) + " ms.");
       Matrix.setLookAtM(this.viewMatrix, 0, 0.0F, 0.0F, -5.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F);
-      GLES20.glEnable(2929);
-      // 515 is GL_LEQUAL, so geometry at equal depth still passes, which matters for coplanar
+      GLES20.glEnable(GLES20.GL_DEPTH_TEST);
+      // GL_LEQUAL lets geometry at equal depth pass too, which matters for coplanar
       // layers.
-      GLES20.glDepthFunc(515);
+      GLES20.glDepthFunc(GLES20.GL_LEQUAL);
       GLES20.glClearDepthf(1.0F);
       GLES20.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
    }
@@ -1688,7 +1685,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          }
 
          // Near the end of a sweep, pick another camera path and restart it
-         boolean inside = progress < 0.9800000190734863D && progress > 0.019999999552965164D;
+         boolean inside = progress < 0.98F && progress > 0.02F;
          if(!inside) {
             int nextIndex = this.random.nextInt(activeModeSeq.length);
             // A repeated index is re-rolled only once, so the same path can still come back.
@@ -1802,11 +1799,9 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
    }
 
    public final void bindTextureUnit(int unit, int texture, int uniform) {
-      // 33984 is GL_TEXTURE0; the sampler uniform gets the unit index, not the texture id.
-      int glTexUnit = 33984;
-      glTexUnit += unit;
-      GLES20.glActiveTexture(glTexUnit);
-      GLES20.glBindTexture(3553, texture);
+      // The sampler uniform gets the unit index, not the texture id.
+      GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + unit);
+      GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture);
       GLES20.glUniform1i(uniform, unit);
    }
 }

@@ -29,13 +29,11 @@ public abstract class ShaderProgram {
     if (program == 0) {
       fillSources();
       program = GLES20.glCreateProgram();
-      // 35633 is GL_VERTEX_SHADER and 35632 GL_FRAGMENT_SHADER.
-      GLES20.glAttachShader(program, compile(35633, vertexSource));
-      GLES20.glAttachShader(program, compile(35632, fragmentSource));
+      GLES20.glAttachShader(program, compile(GLES20.GL_VERTEX_SHADER, vertexSource));
+      GLES20.glAttachShader(program, compile(GLES20.GL_FRAGMENT_SHADER, fragmentSource));
       GLES20.glLinkProgram(program);
       int[] status = new int[1];
-      // 35714 is GL_LINK_STATUS.
-      GLES20.glGetProgramiv(program, 35714, status, 0);
+      GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, status, 0);
       if (status[0] == 0) {
         Log.e("Shader", "Could not link " + getClass().getSimpleName() + ": " + GLES20.glGetProgramInfoLog(program));
       }
@@ -49,8 +47,7 @@ public abstract class ShaderProgram {
     GLES20.glShaderSource(shader, source);
     GLES20.glCompileShader(shader);
     int[] status = new int[1];
-    // 35713 is GL_COMPILE_STATUS.
-    GLES20.glGetShaderiv(shader, 35713, status, 0);
+    GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
     if (status[0] == 0) {
       Log.e("Shader", "Could not compile " + getClass().getSimpleName() + ": " + GLES20.glGetShaderInfoLog(shader));
     }

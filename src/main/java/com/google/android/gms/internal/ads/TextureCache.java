@@ -3,6 +3,7 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.opengl.ETC1;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
 import android.util.Log;
@@ -50,11 +51,11 @@ public final class TextureCache {
     }
 
     public final int loadTexture(String path, Boolean clamp) {
-        return load(this.textures, path, clamp, 9729, 9729);
+        return load(this.textures, path, clamp, GLES20.GL_LINEAR, GLES20.GL_LINEAR);
     }
 
     public final int loadSurfaceTexture(String path, Boolean clamp) {
-        return load(this.surfaceTextures, path, clamp, 9729, 9729);
+        return load(this.surfaceTextures, path, clamp, GLES20.GL_LINEAR, GLES20.GL_LINEAR);
     }
 
     public final int loadFilteredTexture(String path, Boolean clamp, TextureParams params) {
@@ -68,13 +69,12 @@ public final class TextureCache {
         int[] names = new int[1];
         GLES20.glGenTextures(1, names, 0);
         int textureId = names[0];
-        GLES20.glBindTexture(3553, textureId);
-        GLES20.glTexParameterf(3553, 10241, minFilter);
-        GLES20.glTexParameterf(3553, 10240, magFilter);
-        // 33071 is GL_CLAMP_TO_EDGE and 10497 GL_REPEAT.
-        int wrap = clamp ? 33071 : 10497;
-        GLES20.glTexParameteri(3553, 10242, wrap);
-        GLES20.glTexParameteri(3553, 10243, wrap);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, minFilter);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, magFilter);
+        int wrap = clamp ? GLES20.GL_CLAMP_TO_EDGE : GLES20.GL_REPEAT;
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, wrap);
+        GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, wrap);
         InputStream stream = open(path);
         if (stream != null) {
             try {
@@ -85,12 +85,11 @@ public final class TextureCache {
                     int height = header.getShort(14) & 0xffff;
                     ByteBuffer pixels = ByteBuffer.allocateDirect(data.length).order(ByteOrder.nativeOrder());
                     ((Buffer) pixels.put(data)).position(16);
-                    // 36196 is GL_ETC1_RGB8_OES.
-                    GLES20.glCompressedTexImage2D(3553, 0, 36196, width, height, 0, data.length - 16, pixels);
+                    GLES20.glCompressedTexImage2D(GLES20.GL_TEXTURE_2D, 0, ETC1.ETC1_RGB8_OES, width, height, 0, data.length - 16, pixels);
                     this.textureBytes += data.length - 16;
                 } else {
                     Bitmap bitmap = BitmapFactory.decodeStream(stream);
-                    GLUtils.texImage2D(3553, 0, bitmap, 0);
+                    GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
                     this.textureBytes += bitmap.getByteCount();
                     bitmap.recycle();
                 }
