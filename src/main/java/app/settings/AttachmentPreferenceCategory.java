@@ -12,8 +12,6 @@ import org.nortavo.livewallpapergunsfree.R;
 
 import text.KeyBuilder;
 
-import java.util.List;
-
 /**
  * Builds one preference per attachment of the named item, taken from the assigned catalog.
  */
@@ -41,7 +39,7 @@ public final class AttachmentPreferenceCategory extends PreferenceCategory {
         if (this.catalog != null && this.groupName != null) {
             DecoItem decoItem = this.catalog.getItem(this.groupName);
             if (decoItem != null) {
-                for (Attachment attachment : (List<Attachment>) decoItem.attachments) {
+                for (Attachment attachment : decoItem.attachments) {
                     // An attachment with no options becomes an on/off checkbox; one with options
                     // becomes a list.
                     if (attachment.variants.size() == 0) {
@@ -61,15 +59,15 @@ public final class AttachmentPreferenceCategory extends PreferenceCategory {
                         listPreference.setKey("attachment_" + decoItem.name + attachment.name);
                         // Option strings are stored as the entry values; their localized names
                         // become the visible entries, in the same order.
-                        String[] strArray = (String[]) attachment.variants.toArray(new String[0]);
-                        String string = KeyBuilder.join(decoItem.name, "_", attachment.name);
-                        String[] stringArray = new String[strArray.length];
-                        for (int i = 0; i < strArray.length; ++i) {
+                        String[] values = attachment.variants.toArray(new String[0]);
+                        String keyBase = KeyBuilder.join(decoItem.name, "_", attachment.name);
+                        String[] entries = new String[values.length];
+                        for (int i = 0; i < values.length; ++i) {
                             // A missing string resource leaves a null entry for that option.
-                            stringArray[i] = this.getLocalizedString(string + "_" + strArray[i]);
+                            entries[i] = this.getLocalizedString(keyBase + "_" + values[i]);
                         }
-                        listPreference.setEntries(stringArray);
-                        listPreference.setEntryValues(strArray);
+                        listPreference.setEntries(entries);
+                        listPreference.setEntryValues(values);
                         // An empty default matches no option until the user picks one.
                         listPreference.setDefaultValue("");
                         this.addPreference(listPreference);
@@ -77,13 +75,12 @@ public final class AttachmentPreferenceCategory extends PreferenceCategory {
                         // from the default shared preferences.
                         SharedPreferences sharedPreferences = getContext().getSharedPreferences("org.nortavo.livewallpapergunsfree", 0);
                         final String key = listPreference.getKey();
-                        String string2 = KeyBuilder.join(decoItem.name, "_", attachment.name);
                         Preference preference = this.findPreference(key);
                         // A preference that cannot be found after being added gets no summary.
                         if (preference == null) continue;
                         // The summary resource is item_attachment_value; with nothing stored the
                         // value part is empty.
-                        preference.setSummary(this.getLocalizedString(string2 + "_" + sharedPreferences.getString(key, "")));
+                        preference.setSummary(this.getLocalizedString(keyBase + "_" + sharedPreferences.getString(key, "")));
                     }
                 }
             }

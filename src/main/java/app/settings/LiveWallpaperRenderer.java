@@ -248,7 +248,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
    public static void setPerspective(float[] m, float fovy, float aspect) {
       // `top` is the half-height of the near plane at distance 20, tan(fovy/2)·20. For example,
       // `fovy` = 25° gives about 4.43, and `right` scales that by the aspect ratio.
-      float top = (float)(Math.tan((double)(fovy / 360.0F * 3.1415925F)) * 20.0F);
+      float top = (float)(Math.tan(fovy / 360.0F * 3.1415925F) * 20.0F);
       float right = top * aspect;
       Matrix.frustumM(m, 0, -right, right, -top, top, 20.0F, 1000.0F);
    }
@@ -372,7 +372,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          this.drawBufferedMesh(item.shadowMesh);
 
          for(int i = 0; i < item.attachments.size(); ++i) {
-            Attachment attach = (Attachment)item.attachments.get(i);
+            Attachment attach = item.attachments.get(i);
             if(attach.enabled && attach.separateShadow && attach.shadowMesh != null) {
                if(this.shadowsEnabled) {
                   ShadowMesh attachGeom = attach.shadowMesh;
@@ -396,14 +396,14 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
 
          int i;
          for(i = 0; i < item.parts.size(); ++i) {
-            this.drawPart((SkinLayer)item.parts.get(i), intensity, useOverride);
+            this.drawPart(item.parts.get(i), intensity, useOverride);
          }
 
          for(i = 0; i < item.attachments.size(); ++i) {
-            Attachment attach = (Attachment)item.attachments.get(i);
+            Attachment attach = item.attachments.get(i);
             if(attach.enabled) {
                for(int j = 0; j < attach.parts.size(); ++j) {
-                  this.drawPart((SkinLayer)attach.parts.get(j), intensity, useOverride);
+                  this.drawPart(attach.parts.get(j), intensity, useOverride);
                }
             }
          }
@@ -982,7 +982,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
 
             // Screen-blend each enabled attachment texture over the base shadow
             for(int i = 0; i < weapon.attachments.size(); ++i) {
-               Attachment attach = (Attachment)weapon.attachments.get(i);
+               Attachment attach = weapon.attachments.get(i);
                if(attach.enabled && !attach.separateShadow) {
                   try {
                      if(attach.variants.size() == 0) {
@@ -1005,7 +1005,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
                   Bitmap comp = Bitmap.createBitmap(shadowBmp.getWidth(), shadowBmp.getHeight(), Bitmap.Config.ARGB_8888);
                   PorterDuff.Mode screenMode = PorterDuff.Mode.SCREEN;
                   Canvas canvas = new Canvas(comp);
-                  canvas.drawBitmap(partBmp, 0.0F, 0.0F, (Paint)null);
+                  canvas.drawBitmap(partBmp, 0.0F, 0.0F, null);
                   Paint paint = new Paint();
                   paint.setXfermode(new PorterDuffXfermode(screenMode));
                   canvas.drawBitmap(shadowBmp, 0.0F, 0.0F, paint);
@@ -1054,7 +1054,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       }
 
       for(int i = 0; i < weapon.parts.size(); ++i) {
-         SkinLayer part = (SkinLayer)weapon.parts.get(i);
+         SkinLayer part = weapon.parts.get(i);
          String variant;
          // Only the first two `SelectionMode` ordinals choose a variant name; other modes load
          // parts with no variant.
@@ -1069,17 +1069,17 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
                variant = null;
          }
 
-         this.loadPartTexture(part, category, (SkinLayer)null, variant);
+         this.loadPartTexture(part, category, null, variant);
       }
 
       for(int i = 0; i < weapon.attachments.size(); ++i) {
-         Attachment attach = (Attachment)weapon.attachments.get(i);
+         Attachment attach = weapon.attachments.get(i);
          if(attach.enabled) {
             for(int j = 0; j < attach.parts.size(); ++j) {
                if(attach.variants.size() == 0) {
-                  this.loadPartTexture((SkinLayer)attach.parts.get(j), category, attach.sharedPart, (String)null);
+                  this.loadPartTexture(attach.parts.get(j), category, attach.sharedPart, null);
                } else {
-                  this.loadPartTexture((SkinLayer)attach.parts.get(j), category, attach.sharedPart, attach.variant);
+                  this.loadPartTexture(attach.parts.get(j), category, attach.sharedPart, attach.variant);
                }
             }
 
@@ -1302,11 +1302,11 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
             // Each particle drifts within ±10 units on each axis around its start position. The
             // phase is offset by the particle index, and one full orbit takes one `cycleFraction`
             // period of 15 s.
-            float offsetX = (float)(Math.sin((double)(angleX + (float)di)) * 10.0D);
+            float offsetX = (float)(Math.sin(angleX + di) * 10.0D);
             float angleY = this.cycleFraction * 6.283185F;
-            float offsetY = (float)(Math.cos((double)(angleY - (float)di)) * 10.0D);
+            float offsetY = (float)(Math.cos(angleY - di) * 10.0D);
             float angleZ = this.cycleFraction * 6.283185F;
-            float offsetZ = (float)(Math.sin((double)(angleZ + (float)di)) * 10.0D);
+            float offsetZ = (float)(Math.sin(angleZ + di) * 10.0D);
             // This cycles the sprite frame value through 0, 0.125 … 0.875 over every 8 particles.
             float frame = (float)(di % 8) * 0.125F;
             GLES20.glUniform1f(this.dustShader.texCoord1Handle, 1.0F);
@@ -1472,7 +1472,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       }
 
       if(verbose) {
-         Log.d("LWP Renderer", new StringBuilder("AEP: ").append(this.hasAep ? "true" : (Object)Boolean.FALSE).toString());
+         Log.d("LWP Renderer", "AEP: " + this.hasAep);
       }
 
       if(this.glRenderer.contains("Mali-") && this.glMajor == 3 && this.glMinor >= 2 && !this.glRenderer.contains("Mali-4") && !this.glRenderer.contains("Mali-8")) {
@@ -1663,7 +1663,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
    public final void updateCamera() {
       double progress;
       if(this.modeIndex == 1) {
-         progress = (double)this.rotation / 360.0D;
+         progress = this.rotation / 360.0D;
          // `rotation` can be negative after the signed modulo, so one is added to bring `progress`
          // into [0, 1).
          if(progress < 0.0D) {
@@ -1676,7 +1676,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
             this.applyCameraPose(progress, CurveTables.primaryCurve);
          }
       } else {
-         progress = (double)this.rotation / 360.0D;
+         progress = this.rotation / 360.0D;
          CameraPath[] activeModeSeq;
          if(this.rightWeaponAlt.curveSet == 1) {
             activeModeSeq = CurveTables.secondaryCurves;

@@ -190,7 +190,7 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
             }
             // Attachment keys are "attachment_" + pose + id, so each pose keeps its own settings.
             // For example, pose "scar" with id "scope" gives "attachment_scarscope".
-            for (final Attachment attachment : (List<Attachment>) decoItem.attachments) {
+            for (final Attachment attachment : decoItem.attachments) {
                 // An attachment with no options is a plain toggle that defaults to on. With
                 // options, "none" disables it; any other value, including the empty default,
                 // enables it with that value.
@@ -339,7 +339,7 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
             return;
         }
 
-        java.util.List<String> testDeviceIds = new ArrayList<>();
+        List<String> testDeviceIds = new ArrayList<>();
         List<String> ids = Arrays.asList("YOUR_TEST_DEVICE_ID");
         testDeviceIds.clear();
         if (ids != null) {
@@ -455,7 +455,7 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
             final LinkedHashMap families = WeaponCatalog.pistolFamilies;
             final DecoCategory family = (DecoCategory) families.get(type);
             WeaponCatalog.pistolFamily = family;
-            final String[] items = (String[]) family.items.keySet().toArray(new String[0]);
+            final String[] items = family.items.keySet().toArray(new String[0]);
             WeaponCatalog.pistolVariant = family.getItem(items[0]);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("pistol_pose", items[0]);
@@ -468,7 +468,7 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
             final LinkedHashMap families = WeaponCatalog.longGunFamilies;
             final DecoCategory family = (DecoCategory) families.get(type);
             WeaponCatalog.rifleFamily = family;
-            final String[] items = (String[]) family.items.keySet().toArray(new String[0]);
+            final String[] items = family.items.keySet().toArray(new String[0]);
             WeaponCatalog.rifleVariant = family.getItem(items[0]);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("rifle_pose", items[0]);
@@ -590,7 +590,7 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
             texture.setIcon(R.drawable.skin);
             texture.setTitle(getLocalizedString(keyBase, "texture"));
             texture.setKey(keyBase + "texture");
-            final String[] textureValues = (String[]) weaponFamily.textures.toArray(new String[0]);
+            final String[] textureValues = weaponFamily.textures.toArray(new String[0]);
             final String[] textureEntries = getLocalizedEntries(keyBase, KeyBuilder.join("texture_", weaponFamily.name), textureValues);
             texture.setEntryValues(textureValues);
             texture.setEntries(textureEntries);
@@ -607,7 +607,7 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
         }
         variant.setTitle(getLocalizedString(keyBase, "pose"));
         variant.setKey(keyBase + "pose");
-        final String[] variantValues = (String[]) weaponFamily.items.keySet().toArray(new String[0]);
+        final String[] variantValues = weaponFamily.items.keySet().toArray(new String[0]);
         final String[] variantEntries = getLocalizedEntries(keyBase, "pose", variantValues);
         variant.setEntryValues(variantValues);
         variant.setEntries(variantEntries);
