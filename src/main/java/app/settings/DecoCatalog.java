@@ -15,17 +15,17 @@ public abstract class DecoCatalog {
     public static final DecoCategory cardsCategory;
     public static final DecoCategory ashtrayCategory;
     /**
-     * These reserve fields are never assigned here and stay null.
+     * The chosen item of each category; Prefs.loadDecorations sets them.
      */
-    public static DecoItem reserveItem1;
-    public static DecoItem reserveItem2;
-    public static DecoItem reserveItem3;
-    public static DecoItem reserveItem4;
-    public static DecoItem reserveItem5;
-    public static DecoItem reserveItem6;
-    public static DecoItem reserveItem7;
-    public static DecoItem reserveItem8;
-    public static DecoItem reserveItem9;
+    public static DecoItem selectedGrenadeOne;
+    public static DecoItem selectedGrenadeTwo;
+    public static DecoItem selectedKnife;
+    public static DecoItem selectedBinoculars;
+    public static DecoItem selectedCompass;
+    public static DecoItem selectedLighter;
+    public static DecoItem selectedMolotov;
+    public static DecoItem selectedCards;
+    public static DecoItem selectedAshtray;
 
     static {
         // Within a category, items are keyed by name, so reusing a name in the same category

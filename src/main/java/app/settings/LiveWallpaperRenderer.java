@@ -72,11 +72,11 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
    public Model dustModel;
    public LightmapShader skyShader;
    public SpriteLightmapShader dustShader;
-   public AmbientShader noiseShader;
-   public BumpSpecularShader shadowShader;
-   public DotColorShader wallShadowShader;
-   public SpriteLightmapShader overlayShader;
-   public BloomBlurShader tableShader;
+   public AmbientShader shadowMeshShader;
+   public BumpSpecularShader partShader;
+   public DotColorShader glassShader;
+   public SpriteLightmapShader tableShader;
+   public BloomBlurShader blurShader;
    public FloatBuffer quadBuffer;
    public final float[] quadVertices = new float[]{-1.0F, -1.0F, -5.0F, 0.0F, 0.0F, 1.0F, -1.0F, -5.0F, 1.0F, 0.0F, -1.0F, 1.0F, -5.0F, 0.0F, 1.0F, 1.0F, 1.0F, -5.0F, 1.0F, 1.0F};
    public boolean shadowsEnabled;
@@ -108,8 +108,8 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
    public int glMinor;
    public long textureBytes;
    public boolean verboseLog = true;
-   public int floorTexture;
-   public int floorTexture2;
+   public int framebufferTextureA;
+   public int framebufferTextureB;
    public int blackTexture;
    public int normalTexture;
    public int fbWidth;
@@ -124,10 +124,10 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
    public final float[] viewMatrixCopy = new float[16];
    public final float fadeInDuration = 60000.0F;
    public final float fadeOutDuration = 15000.0F;
-   public DecoCategory leftWeaponSet;
-   public DecoItem rightWeaponSet;
-   public DecoCategory leftWeaponAlt;
-   public DecoItem rightWeaponAlt;
+   public DecoCategory pistolFamily;
+   public DecoItem pistolVariant;
+   public DecoCategory rifleFamily;
+   public DecoItem rifleVariant;
    public float zoomLevel = 0.0F;
    public WallpaperService.Engine engine;
    public long fps;
@@ -164,10 +164,10 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       this.textureParams = params;
       this.verboseLog = false;
       Prefs.loadWeapons(this.context.getSharedPreferences("org.nortavo.livewallpapergunsfree", 0));
-      this.leftWeaponSet = WeaponCatalog.pistolFamily;
-      this.rightWeaponSet = WeaponCatalog.pistolVariant;
-      this.leftWeaponAlt = WeaponCatalog.rifleFamily;
-      this.rightWeaponAlt = WeaponCatalog.rifleVariant;
+      this.pistolFamily = WeaponCatalog.pistolFamily;
+      this.pistolVariant = WeaponCatalog.pistolVariant;
+      this.rifleFamily = WeaponCatalog.rifleFamily;
+      this.rifleVariant = WeaponCatalog.rifleVariant;
       if(this.dustX == null) {
          this.dustX = new float[20];
          this.dustY = new float[20];
@@ -307,12 +307,12 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       // The client-side pointer captures the buffer position at the time of the call. That is why
       // the position moves to 3 floats before the texcoord pointer is set. The stride of 20 bytes
       // equals 5 floats per vertex.
-      GLES20.glVertexAttribPointer(this.tableShader.positionHandle, 3, GLES20.GL_FLOAT, false, 20, this.quadBuffer);
+      GLES20.glVertexAttribPointer(this.blurShader.positionHandle, 3, GLES20.GL_FLOAT, false, 20, this.quadBuffer);
       ((Buffer)this.quadBuffer).position(3);
-      GLES20.glEnableVertexAttribArray(this.tableShader.positionHandle);
-      GLES20.glVertexAttribPointer(this.tableShader.texCoordHandle, 2, GLES20.GL_FLOAT, false, 20, this.quadBuffer);
-      GLES20.glEnableVertexAttribArray(this.tableShader.texCoordHandle);
-      GLES20.glUniformMatrix4fv(this.tableShader.matrixHandle, 1, false, this.orthoMatrix, 0);
+      GLES20.glEnableVertexAttribArray(this.blurShader.positionHandle);
+      GLES20.glVertexAttribPointer(this.blurShader.texCoordHandle, 2, GLES20.GL_FLOAT, false, 20, this.quadBuffer);
+      GLES20.glEnableVertexAttribArray(this.blurShader.texCoordHandle);
+      GLES20.glUniformMatrix4fv(this.blurShader.matrixHandle, 1, false, this.orthoMatrix, 0);
       GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
       this.checkGlError("glDrawArrays");
    }
@@ -338,11 +338,11 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
    public final void drawBufferedMesh(ShadowMesh geom) {
       ((Buffer)geom.frames.vertices).position(0);
       ShadowFrames data = geom.frames;
-      GLES20.glVertexAttribPointer(this.noiseShader.positionHandle, 3, GLES20.GL_FLOAT, false, 20, data.vertices);
-      GLES20.glEnableVertexAttribArray(this.noiseShader.positionHandle);
+      GLES20.glVertexAttribPointer(this.shadowMeshShader.positionHandle, 3, GLES20.GL_FLOAT, false, 20, data.vertices);
+      GLES20.glEnableVertexAttribArray(this.shadowMeshShader.positionHandle);
       ((Buffer)data.vertices).position(3);
-      GLES20.glVertexAttribPointer(this.noiseShader.texCoordHandle, 2, GLES20.GL_FLOAT, false, 20, data.vertices);
-      GLES20.glEnableVertexAttribArray(this.noiseShader.texCoordHandle);
+      GLES20.glVertexAttribPointer(this.shadowMeshShader.texCoordHandle, 2, GLES20.GL_FLOAT, false, 20, data.vertices);
+      GLES20.glEnableVertexAttribArray(this.shadowMeshShader.texCoordHandle);
       float[] trans = this.modelMatrix;
       Matrix.setIdentityM(trans, 0);
       Matrix.setRotateM(this.modelMatrix, 0, 0.0F, 1.0F, 0.0F, 0.0F);
@@ -350,17 +350,17 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       Matrix.translateM(trans, 0, 0.0F, 0.0F, 0.0F);
       Matrix.multiplyMM(this.mvpMatrix, 0, this.viewMatrix, 0, this.modelMatrix, 0);
       Matrix.multiplyMM(this.mvpMatrix, 0, this.projectionMatrix, 0, this.mvpMatrix, 0);
-      GLES20.glUniformMatrix4fv(this.noiseShader.matrixHandle, 1, false, this.mvpMatrix, 0);
+      GLES20.glUniformMatrix4fv(this.shadowMeshShader.matrixHandle, 1, false, this.mvpMatrix, 0);
       // Each vertex uses 5 floats (xyz plus uv), so the vertex count is the capacity divided by 5.
       GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, data.vertices.capacity() / 5);
       this.checkGlError("glDrawArrays");
    }
 
-   public final void drawLayer(DecoItem item, float dt) {
+   public final void drawShadow(DecoItem item, float dt) {
       if(item != null) {
-         this.noiseShader.use();
-         this.bindTextureUnit(0, item.shadowTexture, this.noiseShader.secondaryHandle);
-         GLES20.glUniform4f(this.noiseShader.ambientHandle, 0.41175F, 0.499995F, 0.65295F, 1.0F);
+         this.shadowMeshShader.use();
+         this.bindTextureUnit(0, item.shadowTexture, this.shadowMeshShader.secondaryHandle);
+         GLES20.glUniform4f(this.shadowMeshShader.ambientHandle, 0.41175F, 0.499995F, 0.65295F, 1.0F);
          if(this.shadowsEnabled) {
             ShadowMesh geom = item.shadowMesh;
             float clamped = Math.max(Math.min(dt, 1.0F), 0.0F);
@@ -380,7 +380,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
                   attachGeom.frames.moveTo(clamped);
                }
 
-               this.bindTextureUnit(0, attach.shadowTexture, this.noiseShader.secondaryHandle);
+               this.bindTextureUnit(0, attach.shadowTexture, this.shadowMeshShader.secondaryHandle);
                this.drawBufferedMesh(attach.shadowMesh);
             }
          }
@@ -388,7 +388,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
 
    }
 
-   public final void drawShadowParts(DecoItem item, float dt, boolean useOverride) {
+   public final void drawItem(DecoItem item, float dt, boolean highlightsOnly) {
       if(item != null) {
          // This maps `dt` in [0, 1] to a brightness factor in [0.9, 1.0]. For example, `dt` = 0.5
          // gives 0.95.
@@ -396,14 +396,14 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
 
          int i;
          for(i = 0; i < item.parts.size(); ++i) {
-            this.drawPart(item.parts.get(i), intensity, useOverride);
+            this.drawPart(item.parts.get(i), intensity, highlightsOnly);
          }
 
          for(i = 0; i < item.attachments.size(); ++i) {
             Attachment attach = item.attachments.get(i);
             if(attach.enabled) {
                for(int j = 0; j < attach.parts.size(); ++j) {
-                  this.drawPart(attach.parts.get(j), intensity, useOverride);
+                  this.drawPart(attach.parts.get(j), intensity, highlightsOnly);
                }
             }
          }
@@ -411,7 +411,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
 
    }
 
-   public final void drawPart(SkinLayer part, float intensity, boolean useOverride) {
+   public final void drawPart(SkinLayer part, float intensity, boolean highlightsOnly) {
       Model model = part.model;
       float[] lightDir = this.viewMatrix;
       float[] invMatrix = this.viewMatrixCopy;
@@ -426,43 +426,43 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          GLES20.glDisable(GLES20.GL_BLEND);
          GLES20.glEnable(GLES20.GL_CULL_FACE);
          GLES20.glCullFace(GLES20.GL_BACK);
-         this.shadowShader.use();
-         if(useOverride) {
-            this.bindTextureUnit(0, this.blackTexture, this.shadowShader.baseTextureHandle);
-            this.bindTextureUnit(1, model.specularTexture, this.shadowShader.specularMapHandle);
-            this.bindTextureUnit(2, this.normalTexture, this.shadowShader.normalMapHandle);
+         this.partShader.use();
+         if(highlightsOnly) {
+            this.bindTextureUnit(0, this.blackTexture, this.partShader.baseTextureHandle);
+            this.bindTextureUnit(1, model.specularTexture, this.partShader.specularMapHandle);
+            this.bindTextureUnit(2, this.normalTexture, this.partShader.normalMapHandle);
          } else {
-            this.bindTextureUnit(0, model.diffuseTexture, this.shadowShader.baseTextureHandle);
-            this.bindTextureUnit(1, model.specularTexture, this.shadowShader.specularMapHandle);
-            this.bindTextureUnit(2, model.normalTexture, this.shadowShader.normalMapHandle);
+            this.bindTextureUnit(0, model.diffuseTexture, this.partShader.baseTextureHandle);
+            this.bindTextureUnit(1, model.specularTexture, this.partShader.specularMapHandle);
+            this.bindTextureUnit(2, model.normalTexture, this.partShader.normalMapHandle);
          }
 
          fadeR = intensity * 0.7647F;
          fadeG = intensity * 0.7686F;
          fadeB = intensity * 0.7725F;
-         GLES20.glUniform4f(this.shadowShader.diffuseColorHandle, fadeR, fadeG, fadeB, 1.0F);
-         GLES20.glUniform4f(this.shadowShader.ambientColorHandle, 0.2745F, 0.3333F, 0.4353F, 1.0F);
-         GLES20.glUniform4f(this.shadowShader.directionalLightHandle, 0.305352F, 0.580264F, 0.755019F, 0.0F);
-         GLES20.glUniform1f(this.shadowShader.shininessHandle, 10.0F);
-         if(useOverride) {
-            GLES20.glUniform4f(this.shadowShader.specularColorHandle, 1.1F, 1.1F, 1.1F, 1.0F);
+         GLES20.glUniform4f(this.partShader.diffuseColorHandle, fadeR, fadeG, fadeB, 1.0F);
+         GLES20.glUniform4f(this.partShader.ambientColorHandle, 0.2745F, 0.3333F, 0.4353F, 1.0F);
+         GLES20.glUniform4f(this.partShader.directionalLightHandle, 0.305352F, 0.580264F, 0.755019F, 0.0F);
+         GLES20.glUniform1f(this.partShader.shininessHandle, 10.0F);
+         if(highlightsOnly) {
+            GLES20.glUniform4f(this.partShader.specularColorHandle, 1.1F, 1.1F, 1.1F, 1.0F);
          } else {
-            GLES20.glUniform4f(this.shadowShader.specularColorHandle, 2.5F, 2.5F, 2.5F, 1.0F);
+            GLES20.glUniform4f(this.partShader.specularColorHandle, 2.5F, 2.5F, 2.5F, 1.0F);
          }
 
          bindBuffers(model);
-         GLES20.glEnableVertexAttribArray(this.shadowShader.texCoordHandle);
-         GLES20.glEnableVertexAttribArray(this.shadowShader.positionHandle);
-         GLES20.glEnableVertexAttribArray(this.shadowShader.normalHandle);
-         GLES20.glEnableVertexAttribArray(this.shadowShader.binormalHandle);
-         GLES20.glEnableVertexAttribArray(this.shadowShader.tangentHandle);
+         GLES20.glEnableVertexAttribArray(this.partShader.texCoordHandle);
+         GLES20.glEnableVertexAttribArray(this.partShader.positionHandle);
+         GLES20.glEnableVertexAttribArray(this.partShader.normalHandle);
+         GLES20.glEnableVertexAttribArray(this.partShader.binormalHandle);
+         GLES20.glEnableVertexAttribArray(this.partShader.tangentHandle);
          // The vertex layout is 14 floats (56 bytes): position, normal, uv, tangent and binormal,
          // at offsets 0, 12, 24, 32 and 44.
-         GLES20.glVertexAttribPointer(this.shadowShader.positionHandle, 3, GLES20.GL_FLOAT, false, 56, 0);
-         GLES20.glVertexAttribPointer(this.shadowShader.normalHandle, 3, GLES20.GL_FLOAT, false, 56, 12);
-         GLES20.glVertexAttribPointer(this.shadowShader.texCoordHandle, 2, GLES20.GL_FLOAT, false, 56, 24);
-         GLES20.glVertexAttribPointer(this.shadowShader.tangentHandle, 3, GLES20.GL_FLOAT, false, 56, 32);
-         GLES20.glVertexAttribPointer(this.shadowShader.binormalHandle, 3, GLES20.GL_FLOAT, false, 56, 44);
+         GLES20.glVertexAttribPointer(this.partShader.positionHandle, 3, GLES20.GL_FLOAT, false, 56, 0);
+         GLES20.glVertexAttribPointer(this.partShader.normalHandle, 3, GLES20.GL_FLOAT, false, 56, 12);
+         GLES20.glVertexAttribPointer(this.partShader.texCoordHandle, 2, GLES20.GL_FLOAT, false, 56, 24);
+         GLES20.glVertexAttribPointer(this.partShader.tangentHandle, 3, GLES20.GL_FLOAT, false, 56, 32);
+         GLES20.glVertexAttribPointer(this.partShader.binormalHandle, 3, GLES20.GL_FLOAT, false, 56, 44);
          Matrix.setIdentityM(modelMat, 0);
          Matrix.setRotateM(this.modelMatrix, 0, 0.0F, 1.0F, 0.0F, 0.0F);
          this.rotateMatrix(this.modelMatrix, 0.0F, 1.0F, 0.0F);
@@ -474,8 +474,8 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          // The normal matrix comes from `viewMatrix`, not the MVP. Lighting therefore follows the
          // camera and ignores the model transform.
          this.invertMatrix(invMatrix, lightDir);
-         GLES20.glUniformMatrix4fv(this.shadowShader.matViewInverseHandle, 1, false, invMatrix, 0);
-         GLES20.glUniformMatrix4fv(this.shadowShader.viewProjMatrixHandle, 1, false, this.mvpMatrix, 0);
+         GLES20.glUniformMatrix4fv(this.partShader.matViewInverseHandle, 1, false, invMatrix, 0);
+         GLES20.glUniformMatrix4fv(this.partShader.viewProjMatrixHandle, 1, false, this.mvpMatrix, 0);
          GLES20.glDrawElements(GLES20.GL_TRIANGLES, model.indexCount * 3, GLES20.GL_UNSIGNED_SHORT, 0);
          this.checkGlError("glDrawElements");
       }
@@ -488,28 +488,28 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          // destination unchanged, darker values darken it and lighter values brighten it.
          GLES20.glBlendFunc(GLES20.GL_DST_COLOR, GLES20.GL_SRC_COLOR);
          GLES20.glDisable(GLES20.GL_CULL_FACE);
-         this.wallShadowShader.use();
-         this.bindTextureUnit(0, model.diffuseTexture, this.wallShadowShader.baseTextureHandle);
+         this.glassShader.use();
+         this.bindTextureUnit(0, model.diffuseTexture, this.glassShader.baseTextureHandle);
          fadeR = intensity * 0.7647F;
          fadeG = intensity * 0.7686F;
          fadeB = intensity * 0.7725F;
-         GLES20.glUniform4f(this.wallShadowShader.diffuseColorHandle, fadeR, fadeG, fadeB, 1.0F);
-         GLES20.glUniform4f(this.wallShadowShader.specularColorHandle, 1.0F, 1.0F, 1.0F, 1.0F);
-         GLES20.glUniform4f(this.wallShadowShader.ambientColorHandle, 0.6F, 0.6F, 0.6F, 1.0F);
-         GLES20.glUniform4f(this.wallShadowShader.directionalLightHandle, 0.305352F, 0.580264F, 0.755019F, 0.0F);
-         GLES20.glUniform1f(this.wallShadowShader.shininessHandle, 10.0F);
-         GLES20.glUniform4f(this.wallShadowShader.dotColorHandle, 1.0F, 0.0F, 0.0F, 1.0F);
+         GLES20.glUniform4f(this.glassShader.diffuseColorHandle, fadeR, fadeG, fadeB, 1.0F);
+         GLES20.glUniform4f(this.glassShader.specularColorHandle, 1.0F, 1.0F, 1.0F, 1.0F);
+         GLES20.glUniform4f(this.glassShader.ambientColorHandle, 0.6F, 0.6F, 0.6F, 1.0F);
+         GLES20.glUniform4f(this.glassShader.directionalLightHandle, 0.305352F, 0.580264F, 0.755019F, 0.0F);
+         GLES20.glUniform1f(this.glassShader.shininessHandle, 10.0F);
+         GLES20.glUniform4f(this.glassShader.dotColorHandle, 1.0F, 0.0F, 0.0F, 1.0F);
          bindBuffers(model);
-         GLES20.glEnableVertexAttribArray(this.wallShadowShader.texCoordHandle);
-         GLES20.glEnableVertexAttribArray(this.wallShadowShader.positionHandle);
-         GLES20.glEnableVertexAttribArray(this.wallShadowShader.normalHandle);
-         GLES20.glEnableVertexAttribArray(this.wallShadowShader.binormalHandle);
-         GLES20.glEnableVertexAttribArray(this.wallShadowShader.tangentHandle);
-         GLES20.glVertexAttribPointer(this.wallShadowShader.positionHandle, 3, GLES20.GL_FLOAT, false, 56, 0);
-         GLES20.glVertexAttribPointer(this.wallShadowShader.normalHandle, 3, GLES20.GL_FLOAT, false, 56, 12);
-         GLES20.glVertexAttribPointer(this.wallShadowShader.texCoordHandle, 2, GLES20.GL_FLOAT, false, 56, 24);
-         GLES20.glVertexAttribPointer(this.wallShadowShader.tangentHandle, 3, GLES20.GL_FLOAT, false, 56, 32);
-         GLES20.glVertexAttribPointer(this.wallShadowShader.binormalHandle, 3, GLES20.GL_FLOAT, false, 56, 44);
+         GLES20.glEnableVertexAttribArray(this.glassShader.texCoordHandle);
+         GLES20.glEnableVertexAttribArray(this.glassShader.positionHandle);
+         GLES20.glEnableVertexAttribArray(this.glassShader.normalHandle);
+         GLES20.glEnableVertexAttribArray(this.glassShader.binormalHandle);
+         GLES20.glEnableVertexAttribArray(this.glassShader.tangentHandle);
+         GLES20.glVertexAttribPointer(this.glassShader.positionHandle, 3, GLES20.GL_FLOAT, false, 56, 0);
+         GLES20.glVertexAttribPointer(this.glassShader.normalHandle, 3, GLES20.GL_FLOAT, false, 56, 12);
+         GLES20.glVertexAttribPointer(this.glassShader.texCoordHandle, 2, GLES20.GL_FLOAT, false, 56, 24);
+         GLES20.glVertexAttribPointer(this.glassShader.tangentHandle, 3, GLES20.GL_FLOAT, false, 56, 32);
+         GLES20.glVertexAttribPointer(this.glassShader.binormalHandle, 3, GLES20.GL_FLOAT, false, 56, 44);
          Matrix.setIdentityM(modelMat, 0);
          Matrix.setRotateM(this.modelMatrix, 0, 0.0F, 1.0F, 0.0F, 0.0F);
          this.rotateMatrix(this.modelMatrix, 0.0F, 1.0F, 0.0F);
@@ -519,8 +519,8 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          Matrix.multiplyMM(this.mvpMatrix, 0, this.projectionMatrix, 0, this.mvpMatrix, 0);
          Matrix.setIdentityM(invMatrix, 0);
          this.invertMatrix(invMatrix, lightDir);
-         GLES20.glUniformMatrix4fv(this.wallShadowShader.matViewInverseHandle, 1, false, invMatrix, 0);
-         GLES20.glUniformMatrix4fv(this.wallShadowShader.viewProjMatrixHandle, 1, false, this.mvpMatrix, 0);
+         GLES20.glUniformMatrix4fv(this.glassShader.matViewInverseHandle, 1, false, invMatrix, 0);
+         GLES20.glUniformMatrix4fv(this.glassShader.viewProjMatrixHandle, 1, false, this.mvpMatrix, 0);
          GLES20.glDrawElements(GLES20.GL_TRIANGLES, model.indexCount * 3, GLES20.GL_UNSIGNED_SHORT, 0);
          this.checkGlError("glDrawElements");
          // This restores the state the type-2 branch and later passes expect: blending off,
@@ -532,18 +532,18 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
 
    }
 
-   public final void drawAllShadows(float dt, boolean useOverride) {
-      this.drawShadowParts(this.rightWeaponAlt, dt, useOverride);
-      this.drawShadowParts(this.rightWeaponSet, dt, useOverride);
-      this.drawShadowParts(DecoCatalog.reserveItem1, dt, useOverride);
-      this.drawShadowParts(DecoCatalog.reserveItem2, dt, useOverride);
-      this.drawShadowParts(DecoCatalog.reserveItem3, dt, useOverride);
-      this.drawShadowParts(DecoCatalog.reserveItem4, dt, useOverride);
-      this.drawShadowParts(DecoCatalog.reserveItem5, dt, useOverride);
-      this.drawShadowParts(DecoCatalog.reserveItem6, dt, useOverride);
-      this.drawShadowParts(DecoCatalog.reserveItem7, dt, useOverride);
-      this.drawShadowParts(DecoCatalog.reserveItem8, dt, useOverride);
-      this.drawShadowParts(DecoCatalog.reserveItem9, dt, useOverride);
+   public final void drawAllItems(float dt, boolean highlightsOnly) {
+      this.drawItem(this.rifleVariant, dt, highlightsOnly);
+      this.drawItem(this.pistolVariant, dt, highlightsOnly);
+      this.drawItem(DecoCatalog.selectedGrenadeOne, dt, highlightsOnly);
+      this.drawItem(DecoCatalog.selectedGrenadeTwo, dt, highlightsOnly);
+      this.drawItem(DecoCatalog.selectedKnife, dt, highlightsOnly);
+      this.drawItem(DecoCatalog.selectedBinoculars, dt, highlightsOnly);
+      this.drawItem(DecoCatalog.selectedCompass, dt, highlightsOnly);
+      this.drawItem(DecoCatalog.selectedLighter, dt, highlightsOnly);
+      this.drawItem(DecoCatalog.selectedMolotov, dt, highlightsOnly);
+      this.drawItem(DecoCatalog.selectedCards, dt, highlightsOnly);
+      this.drawItem(DecoCatalog.selectedAshtray, dt, highlightsOnly);
    }
 
    /**
@@ -776,8 +776,8 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          }
 
          TextureCache cache = this.getTextureCache();
-         this.floorTexture = cache.loadFilteredTexture("textures/empty256.png", Boolean.TRUE, this.textureParams);
-         this.floorTexture2 = this.getTextureCache().loadFilteredTexture("textures/empty256_2.png", Boolean.TRUE, this.textureParams);
+         this.framebufferTextureA = cache.loadFilteredTexture("textures/empty256.png", Boolean.TRUE, this.textureParams);
+         this.framebufferTextureB = this.getTextureCache().loadFilteredTexture("textures/empty256_2.png", Boolean.TRUE, this.textureParams);
          this.fbHeight = 256;
          this.fbWidth = 256;
          // One texel of the 256-px target is 1/256 ≈ 0.0039 in UV.
@@ -787,9 +787,9 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          IntBuffer ib = bb.asIntBuffer();
          GLES20.glGenFramebuffers(1, ib);
          this.framebufferA = ib.get(0);
-         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.floorTexture);
+         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.framebufferTextureA);
          GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferA);
-         GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, this.floorTexture, 0);
+         GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, this.framebufferTextureA, 0);
          this.checkGlError("FB 1");
          ib = ByteBuffer.allocateDirect(4).order(ByteOrder.nativeOrder()).asIntBuffer();
          GLES20.glGenRenderbuffers(1, ib);
@@ -816,9 +816,9 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          ib = bb.asIntBuffer();
          GLES20.glGenFramebuffers(1, ib);
          this.framebufferB = ib.get(0);
-         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.floorTexture2);
+         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.framebufferTextureB);
          GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferB);
-         GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, this.floorTexture2, 0);
+         GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D, this.framebufferTextureB, 0);
          this.checkGlError("FB 2");
          ib = ByteBuffer.allocateDirect(4).order(ByteOrder.nativeOrder()).asIntBuffer();
          GLES20.glGenRenderbuffers(1, ib);
@@ -1152,7 +1152,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       }
 
       if(hasFb) {
-         // Render the shadow pass offscreen, then ping-pong blur it between the two framebuffers
+         // Render the highlight pass offscreen, then ping-pong blur it between the two framebuffers
          GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferA);
          GLES20.glViewport(0, 0, this.fbWidth, this.fbHeight);
          GLES20.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
@@ -1160,60 +1160,60 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          GLES20.glEnable(GLES20.GL_CULL_FACE);
          GLES20.glCullFace(GLES20.GL_BACK);
          GLES20.glDepthMask(true);
-         // The first shadow pass goes into framebuffer A, which targets `floorTexture`, at 256x256
-         // over a black clear. It uses the override textures, so only the shadow shape is drawn.
-         this.drawAllShadows(elapsed, true);
+         // The highlight pass goes into framebuffer A, which targets `framebufferTextureA`, at 256x256
+         // over a black clear. It draws on black textures, so only the specular highlights show.
+         this.drawAllItems(elapsed, true);
          GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
          GLES20.glViewport(0, 0, this.viewWidth, this.viewHeight);
          GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
          GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, 0);
-         this.tableShader.use();
-         GLES20.glUniform1i(this.tableShader.textureHandle, 0);
-         GLES20.glUniform1f(this.tableShader.scaleHandle, 1.0F);
+         this.blurShader.use();
+         GLES20.glUniform1i(this.blurShader.textureHandle, 0);
+         GLES20.glUniform1f(this.blurShader.scaleHandle, 1.0F);
          // The blur ping-pongs between the two framebuffers, and each pass reads the texture the
          // other one wrote. It alternates a horizontal offset (x = one texel) with a vertical one.
          GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferB);
          GLES20.glViewport(0, 0, this.fbWidth, this.fbHeight);
-         GLES20.glUniform1f(this.tableShader.offsetXHandle, this.texelSize);
-         GLES20.glUniform1f(this.tableShader.offsetYHandle, 0.0F);
-         this.bindTextureUnit(0, this.floorTexture, this.tableShader.textureHandle);
+         GLES20.glUniform1f(this.blurShader.offsetXHandle, this.texelSize);
+         GLES20.glUniform1f(this.blurShader.offsetYHandle, 0.0F);
+         this.bindTextureUnit(0, this.framebufferTextureA, this.blurShader.textureHandle);
          GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
          this.drawOverlayQuad();
          GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferA);
          GLES20.glViewport(0, 0, this.fbWidth, this.fbHeight);
-         GLES20.glUniform1f(this.tableShader.offsetXHandle, 0.0F);
-         GLES20.glUniform1f(this.tableShader.offsetYHandle, this.texelSize);
-         this.bindTextureUnit(0, this.floorTexture2, this.tableShader.textureHandle);
+         GLES20.glUniform1f(this.blurShader.offsetXHandle, 0.0F);
+         GLES20.glUniform1f(this.blurShader.offsetYHandle, this.texelSize);
+         this.bindTextureUnit(0, this.framebufferTextureB, this.blurShader.textureHandle);
          GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
          this.drawOverlayQuad();
          GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferB);
          GLES20.glViewport(0, 0, this.fbWidth, this.fbHeight);
          float texOffset = this.texelSize;
-         GLES20.glUniform1f(this.tableShader.offsetXHandle, texOffset / 2.0F);
+         GLES20.glUniform1f(this.blurShader.offsetXHandle, texOffset / 2.0F);
          texOffset = this.texelSize / 2.0F;
-         GLES20.glUniform1f(this.tableShader.offsetYHandle, texOffset);
-         this.bindTextureUnit(0, this.floorTexture, this.tableShader.textureHandle);
+         GLES20.glUniform1f(this.blurShader.offsetYHandle, texOffset);
+         this.bindTextureUnit(0, this.framebufferTextureA, this.blurShader.textureHandle);
          GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
          this.drawOverlayQuad();
-         GLES20.glUniform1f(this.tableShader.scaleHandle, 1.0F);
+         GLES20.glUniform1f(this.blurShader.scaleHandle, 1.0F);
 
          // Two more pass pairs run with a 2.5-texel spread (about 0.0098 in UV at 256 px) to widen
-         // the blur. The last pass writes framebuffer B, so the result ends up in `floorTexture2`.
+         // the blur. The last pass writes framebuffer B, so the result ends up in `framebufferTextureB`.
          for(int i = 0; i < 2; ++i) {
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferA);
             GLES20.glViewport(0, 0, this.fbWidth, this.fbHeight);
-            GLES20.glUniform1f(this.tableShader.offsetXHandle, 0.0F);
+            GLES20.glUniform1f(this.blurShader.offsetXHandle, 0.0F);
             float texSize = this.texelSize * 2.5F;
-            GLES20.glUniform1f(this.tableShader.offsetYHandle, texSize);
-            this.bindTextureUnit(0, this.floorTexture2, this.tableShader.textureHandle);
+            GLES20.glUniform1f(this.blurShader.offsetYHandle, texSize);
+            this.bindTextureUnit(0, this.framebufferTextureB, this.blurShader.textureHandle);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             this.drawOverlayQuad();
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferB);
             GLES20.glViewport(0, 0, this.fbWidth, this.fbHeight);
             texSize = this.texelSize * 2.5F;
-            GLES20.glUniform1f(this.tableShader.offsetXHandle, texSize);
-            GLES20.glUniform1f(this.tableShader.offsetYHandle, 0.0F);
-            this.bindTextureUnit(0, this.floorTexture, this.tableShader.textureHandle);
+            GLES20.glUniform1f(this.blurShader.offsetXHandle, texSize);
+            GLES20.glUniform1f(this.blurShader.offsetYHandle, 0.0F);
+            this.bindTextureUnit(0, this.framebufferTextureA, this.blurShader.textureHandle);
             GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
             this.drawOverlayQuad();
          }
@@ -1225,34 +1225,34 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          this.updateCamera();
       }
 
-      this.drawAllShadows(elapsed, false);
+      this.drawAllItems(elapsed, false);
       GLES20.glDepthMask(false);
       GLES20.glEnable(GLES20.GL_BLEND);
       // GL_ZERO, GL_SRC_COLOR multiplies the framebuffer by the layer's colour, so these layers
       // can only darken what is already drawn.
       GLES20.glBlendFunc(GLES20.GL_ZERO, GLES20.GL_SRC_COLOR);
-      this.drawLayer(this.rightWeaponSet, elapsed);
-      this.drawLayer(this.rightWeaponAlt, elapsed);
-      this.drawLayer(DecoCatalog.reserveItem1, elapsed);
-      this.drawLayer(DecoCatalog.reserveItem2, elapsed);
-      this.drawLayer(DecoCatalog.reserveItem3, elapsed);
-      this.drawLayer(DecoCatalog.reserveItem4, elapsed);
-      this.drawLayer(DecoCatalog.reserveItem5, elapsed);
-      this.drawLayer(DecoCatalog.reserveItem6, elapsed);
-      this.drawLayer(DecoCatalog.reserveItem7, elapsed);
-      this.drawLayer(DecoCatalog.reserveItem8, elapsed);
-      this.drawLayer(DecoCatalog.reserveItem9, elapsed);
+      this.drawShadow(this.pistolVariant, elapsed);
+      this.drawShadow(this.rifleVariant, elapsed);
+      this.drawShadow(DecoCatalog.selectedGrenadeOne, elapsed);
+      this.drawShadow(DecoCatalog.selectedGrenadeTwo, elapsed);
+      this.drawShadow(DecoCatalog.selectedKnife, elapsed);
+      this.drawShadow(DecoCatalog.selectedBinoculars, elapsed);
+      this.drawShadow(DecoCatalog.selectedCompass, elapsed);
+      this.drawShadow(DecoCatalog.selectedLighter, elapsed);
+      this.drawShadow(DecoCatalog.selectedMolotov, elapsed);
+      this.drawShadow(DecoCatalog.selectedCards, elapsed);
+      this.drawShadow(DecoCatalog.selectedAshtray, elapsed);
       GLES20.glDepthMask(true);
-      this.overlayShader.use();
-      this.bindTextureUnit(0, this.tableModel.diffuseTexture, this.overlayShader.samplerHandle);
-      this.bindTextureUnit(1, this.tableModel.lightmapTexture, this.overlayShader.secondSamplerHandle);
-      GLES20.glUniform1f(this.overlayShader.offsetHandle, 1.15F);
-      GLES20.glUniform4f(this.overlayShader.colorHandle, 0.7647F, 0.7686F, 0.7725F, 1.0F);
-      this.drawIndexedMesh(this.overlayShader, this.tableModel);
+      this.tableShader.use();
+      this.bindTextureUnit(0, this.tableModel.diffuseTexture, this.tableShader.samplerHandle);
+      this.bindTextureUnit(1, this.tableModel.lightmapTexture, this.tableShader.secondSamplerHandle);
+      GLES20.glUniform1f(this.tableShader.offsetHandle, 1.15F);
+      GLES20.glUniform4f(this.tableShader.colorHandle, 0.7647F, 0.7686F, 0.7725F, 1.0F);
+      this.drawIndexedMesh(this.tableShader, this.tableModel);
       if(this.tableMapName != null && this.tableMapName.length() != 0) {
-         GLES20.glUniform1f(this.overlayShader.offsetHandle, 1.0F);
-         this.bindTextureUnit(0, this.tableMapModel.diffuseTexture, this.overlayShader.samplerHandle);
-         this.drawIndexedMesh(this.overlayShader, this.tableMapModel);
+         GLES20.glUniform1f(this.tableShader.offsetHandle, 1.0F);
+         this.bindTextureUnit(0, this.tableMapModel.diffuseTexture, this.tableShader.samplerHandle);
+         this.drawIndexedMesh(this.tableShader, this.tableMapModel);
       }
 
       // The sky is drawn with a wider projection and then restored to 1.0 for the edge and dust
@@ -1272,15 +1272,15 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       GLES20.glDrawElements(GLES20.GL_TRIANGLES, this.skyModel.indexCount * 3, GLES20.GL_UNSIGNED_SHORT, 0);
       this.checkGlError("glDrawElements");
       this.updateProjection(1.0F);
-      this.overlayShader.use();
-      this.bindTextureUnit(0, this.tableModel.diffuseTexture, this.overlayShader.samplerHandle);
-      this.bindTextureUnit(1, this.tableModel.lightmapTexture, this.overlayShader.secondSamplerHandle);
-      GLES20.glUniform1f(this.overlayShader.offsetHandle, 1.15F);
-      GLES20.glUniform4f(this.overlayShader.colorHandle, 0.7647F, 0.7686F, 0.7725F, 1.0F);
+      this.tableShader.use();
+      this.bindTextureUnit(0, this.tableModel.diffuseTexture, this.tableShader.samplerHandle);
+      this.bindTextureUnit(1, this.tableModel.lightmapTexture, this.tableShader.secondSamplerHandle);
+      GLES20.glUniform1f(this.tableShader.offsetHandle, 1.15F);
+      GLES20.glUniform4f(this.tableShader.colorHandle, 0.7647F, 0.7686F, 0.7725F, 1.0F);
       GLES20.glDepthMask(false);
       GLES20.glEnable(GLES20.GL_BLEND);
       GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-      this.drawIndexedMesh(this.overlayShader, this.tableEdgeModel);
+      this.drawIndexedMesh(this.tableShader, this.tableEdgeModel);
       GLES20.glDepthMask(true);
       if(this.dustEnabled) {
          GLES20.glEnable(GLES20.GL_BLEND);
@@ -1338,9 +1338,9 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          // GL_ONE, GL_ONE is additive blending, so the blurred offscreen image is added on top of
          // the finished scene.
          GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE);
-         // This reads `floorTexture2` because the final blur pass wrote to framebuffer B. Changing
+         // This reads `framebufferTextureB` because the final blur pass wrote to framebuffer B. Changing
          // the pass count or order changes which texture holds the result.
-         this.bindTextureUnit(0, this.floorTexture2, this.skyShader.secondaryHandle);
+         this.bindTextureUnit(0, this.framebufferTextureB, this.skyShader.secondaryHandle);
          ((Buffer)this.quadBuffer).position(0);
          GLES20.glVertexAttribPointer(this.skyShader.positionHandle, 3, GLES20.GL_FLOAT, false, 20, this.quadBuffer);
          ((Buffer)this.quadBuffer).position(3);
@@ -1485,11 +1485,11 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       this.dustShader = new SpriteLightmapShader(1);
       new BumpLightShader(1);
       new BumpLightShader(0);
-      this.noiseShader = new AmbientShader(1);
-      this.shadowShader = new BumpSpecularShader();
-      this.wallShadowShader = new DotColorShader();
-      this.overlayShader = new SpriteLightmapShader(0);
-      this.tableShader = new BloomBlurShader();
+      this.shadowMeshShader = new AmbientShader(1);
+      this.partShader = new BumpSpecularShader();
+      this.glassShader = new DotColorShader();
+      this.tableShader = new SpriteLightmapShader(0);
+      this.blurShader = new BloomBlurShader();
       if(this.getTextureCache() != null) {
          TextureCache cache = this.getTextureCache();
          cache.surfaceTextures = new HashMap();
@@ -1539,30 +1539,30 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          this.textureCache = null;
          System.gc();
          this.reloadFlag = false;
-         DecoCategory cat = this.leftWeaponSet;
+         DecoCategory cat = this.pistolFamily;
          if(cat != null) {
             Bitmap bitmap = cat.shadowBitmap;
             if(bitmap != null) {
                bitmap.recycle();
-               this.leftWeaponSet.shadowBitmap = null;
+               this.pistolFamily.shadowBitmap = null;
             }
          }
 
-         cat = this.leftWeaponAlt;
+         cat = this.rifleFamily;
          if(cat != null) {
             Bitmap bitmap = cat.shadowBitmap;
             if(bitmap != null) {
                bitmap.recycle();
-               this.leftWeaponAlt.shadowBitmap = null;
+               this.rifleFamily.shadowBitmap = null;
             }
          }
 
          System.gc();
          Prefs.loadWeapons(this.context.getSharedPreferences("org.nortavo.livewallpapergunsfree", 0));
-         this.leftWeaponSet = WeaponCatalog.pistolFamily;
-         this.rightWeaponSet = WeaponCatalog.pistolVariant;
-         this.leftWeaponAlt = WeaponCatalog.rifleFamily;
-         this.rightWeaponAlt = WeaponCatalog.rifleVariant;
+         this.pistolFamily = WeaponCatalog.pistolFamily;
+         this.pistolVariant = WeaponCatalog.pistolVariant;
+         this.rifleFamily = WeaponCatalog.rifleFamily;
+         this.rifleVariant = WeaponCatalog.rifleVariant;
       }
 
       String tableMapPath;
@@ -1596,42 +1596,42 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       this.dustModel = Model.load(this.dustModel, this.host.getContext(), "models/quad_dust");
       this.dustModel.diffuseTexture = this.getTextureCache().loadTexture("textures/dust.pkm", Boolean.FALSE);
       this.vignetteModel = Model.load(this.vignetteModel, this.host.getContext(), "models/vignette-round-vntao");
-      this.loadWeaponModel(this.rightWeaponSet, this.leftWeaponSet, 1);
-      this.loadWeaponModel(this.rightWeaponAlt, this.leftWeaponAlt, 2);
-      if(DecoCatalog.reserveItem1 != null) {
-         this.loadWeaponModel(DecoCatalog.reserveItem1, DecoCatalog.grenadeSetOne, 3);
+      this.loadWeaponModel(this.pistolVariant, this.pistolFamily, 1);
+      this.loadWeaponModel(this.rifleVariant, this.rifleFamily, 2);
+      if(DecoCatalog.selectedGrenadeOne != null) {
+         this.loadWeaponModel(DecoCatalog.selectedGrenadeOne, DecoCatalog.grenadeSetOne, 3);
       }
 
-      if(DecoCatalog.reserveItem2 != null) {
-         this.loadWeaponModel(DecoCatalog.reserveItem2, DecoCatalog.grenadeSetTwo, 3);
+      if(DecoCatalog.selectedGrenadeTwo != null) {
+         this.loadWeaponModel(DecoCatalog.selectedGrenadeTwo, DecoCatalog.grenadeSetTwo, 3);
       }
 
-      if(DecoCatalog.reserveItem3 != null) {
-         this.loadWeaponModel(DecoCatalog.reserveItem3, DecoCatalog.knifeCategory, 3);
+      if(DecoCatalog.selectedKnife != null) {
+         this.loadWeaponModel(DecoCatalog.selectedKnife, DecoCatalog.knifeCategory, 3);
       }
 
-      if(DecoCatalog.reserveItem4 != null) {
-         this.loadWeaponModel(DecoCatalog.reserveItem4, DecoCatalog.binocularsCategory, 3);
+      if(DecoCatalog.selectedBinoculars != null) {
+         this.loadWeaponModel(DecoCatalog.selectedBinoculars, DecoCatalog.binocularsCategory, 3);
       }
 
-      if(DecoCatalog.reserveItem5 != null) {
-         this.loadWeaponModel(DecoCatalog.reserveItem5, DecoCatalog.compassCategory, 3);
+      if(DecoCatalog.selectedCompass != null) {
+         this.loadWeaponModel(DecoCatalog.selectedCompass, DecoCatalog.compassCategory, 3);
       }
 
-      if(DecoCatalog.reserveItem6 != null) {
-         this.loadWeaponModel(DecoCatalog.reserveItem6, DecoCatalog.lighterCategory, 3);
+      if(DecoCatalog.selectedLighter != null) {
+         this.loadWeaponModel(DecoCatalog.selectedLighter, DecoCatalog.lighterCategory, 3);
       }
 
-      if(DecoCatalog.reserveItem7 != null) {
-         this.loadWeaponModel(DecoCatalog.reserveItem7, DecoCatalog.molotovCategory, 3);
+      if(DecoCatalog.selectedMolotov != null) {
+         this.loadWeaponModel(DecoCatalog.selectedMolotov, DecoCatalog.molotovCategory, 3);
       }
 
-      if(DecoCatalog.reserveItem8 != null) {
-         this.loadWeaponModel(DecoCatalog.reserveItem8, DecoCatalog.cardsCategory, 3);
+      if(DecoCatalog.selectedCards != null) {
+         this.loadWeaponModel(DecoCatalog.selectedCards, DecoCatalog.cardsCategory, 3);
       }
 
-      if(DecoCatalog.reserveItem9 != null) {
-         this.loadWeaponModel(DecoCatalog.reserveItem9, DecoCatalog.ashtrayCategory, 3);
+      if(DecoCatalog.selectedAshtray != null) {
+         this.loadWeaponModel(DecoCatalog.selectedAshtray, DecoCatalog.ashtrayCategory, 3);
       }
 
       this.blackTexture = this.getTextureCache().loadTexture("textures/black.pkm", Boolean.FALSE);
@@ -1670,7 +1670,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
             progress += 1.0D;
          }
 
-         if(this.rightWeaponAlt.curveSet == 1) {
+         if(this.rifleVariant.curveSet == 1) {
             this.applyCameraPose(progress, CurveTables.secondaryCurve);
          } else {
             this.applyCameraPose(progress, CurveTables.primaryCurve);
@@ -1678,7 +1678,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       } else {
          progress = this.rotation / 360.0D;
          CameraPath[] activeModeSeq;
-         if(this.rightWeaponAlt.curveSet == 1) {
+         if(this.rifleVariant.curveSet == 1) {
             activeModeSeq = CurveTables.secondaryCurves;
          } else {
             activeModeSeq = CurveTables.primaryCurves;

@@ -219,15 +219,15 @@ public class Prefs extends PreferenceActivity implements SharedPreferences.OnSha
         String deco7 = preferences.getString("deco_molotov", "molotov");
         String deco8 = preferences.getString("deco_cards", "deco_cards");
         String deco9 = preferences.getString("deco_ashtray", "deco_ashtray");
-        DecoCatalog.reserveItem1 = DecoCatalog.grenadeSetOne.getItem(deco1);
-        DecoCatalog.reserveItem2 = DecoCatalog.grenadeSetTwo.getItem(deco2);
-        DecoCatalog.reserveItem3 = DecoCatalog.knifeCategory.getItem(deco3);
-        DecoCatalog.reserveItem4 = DecoCatalog.binocularsCategory.getItem(deco4);
-        DecoCatalog.reserveItem5 = DecoCatalog.compassCategory.getItem(deco5);
-        DecoCatalog.reserveItem6 = DecoCatalog.lighterCategory.getItem(deco6);
-        DecoCatalog.reserveItem7 = DecoCatalog.molotovCategory.getItem(deco7);
-        DecoCatalog.reserveItem8 = DecoCatalog.cardsCategory.getItem(deco8);
-        DecoCatalog.reserveItem9 = DecoCatalog.ashtrayCategory.getItem(deco9);
+        DecoCatalog.selectedGrenadeOne = DecoCatalog.grenadeSetOne.getItem(deco1);
+        DecoCatalog.selectedGrenadeTwo = DecoCatalog.grenadeSetTwo.getItem(deco2);
+        DecoCatalog.selectedKnife = DecoCatalog.knifeCategory.getItem(deco3);
+        DecoCatalog.selectedBinoculars = DecoCatalog.binocularsCategory.getItem(deco4);
+        DecoCatalog.selectedCompass = DecoCatalog.compassCategory.getItem(deco5);
+        DecoCatalog.selectedLighter = DecoCatalog.lighterCategory.getItem(deco6);
+        DecoCatalog.selectedMolotov = DecoCatalog.molotovCategory.getItem(deco7);
+        DecoCatalog.selectedCards = DecoCatalog.cardsCategory.getItem(deco8);
+        DecoCatalog.selectedAshtray = DecoCatalog.ashtrayCategory.getItem(deco9);
     }
     
     /**

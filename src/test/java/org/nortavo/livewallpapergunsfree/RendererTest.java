@@ -60,7 +60,7 @@ public class RendererTest {
         renderer.updateCamera();
         assertAt(eye, 0, -85, 50);
         // A rifle of the other camera kind takes the wider path.
-        renderer.rightWeaponAlt = ((DecoCategory) WeaponCatalog.longGunFamilies.get("mg36")).getItem("mg36");
+        renderer.rifleVariant = ((DecoCategory) WeaponCatalog.longGunFamilies.get("mg36")).getItem("mg36");
         renderer.rotation = 0.0F;
         renderer.updateCamera();
         assertAt(CurveTables.primaryCurve.getCameraSpline().point, 110, 0, 60);
@@ -133,7 +133,7 @@ public class RendererTest {
         assertEquals(3, es3.glMajor);
         assertEquals(1, es3.glMinor);
         assertNotNull(es3.quadBuffer);
-        assertNotEquals(0, es3.floorTexture2);
+        assertNotEquals(0, es3.framebufferTextureB);
         // The depth buffers are the last two that the GPU handed out, read in its byte order.
         assertEquals(GlStandIn.renderbufferCount - 1, es3.renderbufferA);
         assertEquals(GlStandIn.renderbufferCount, es3.renderbufferB);

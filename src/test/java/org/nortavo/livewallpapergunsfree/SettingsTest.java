@@ -92,7 +92,7 @@ public class SettingsTest {
         assertFalse(magazine.enabled);
 
         ((ListPreference) prefs.findPreference("deco_knife")).setValue("knife3");
-        assertEquals("knife3", DecoCatalog.reserveItem3.name);
+        assertEquals("knife3", DecoCatalog.selectedKnife.name);
         assertEquals("Knife 3", prefs.findPreference("deco_knife").getSummary());
     }
 
@@ -166,7 +166,7 @@ public class SettingsTest {
         // Nothing stored: the plain variant, switched on.
         assertTrue(attachment(glock, "flashlight").enabled);
         assertEquals("", attachment(glock, "flashlight").variant);
-        assertEquals("frag1", DecoCatalog.reserveItem1.name);
-        assertEquals("deco_ashtray", DecoCatalog.reserveItem9.name);
+        assertEquals("frag1", DecoCatalog.selectedGrenadeOne.name);
+        assertEquals("deco_ashtray", DecoCatalog.selectedAshtray.name);
     }
 }

@@ -26,17 +26,17 @@ public class Start {
         LiveWallpaperRenderer wallpaper = Host.startWallpaper(true).view.renderer;
         Host.drawFrames(wallpaper, 5);
         int decorations = 0;
-        for (Object item : new Object[] {DecoCatalog.reserveItem1, DecoCatalog.reserveItem2, DecoCatalog.reserveItem3,
-                DecoCatalog.reserveItem4, DecoCatalog.reserveItem5, DecoCatalog.reserveItem6, DecoCatalog.reserveItem7,
-                DecoCatalog.reserveItem8, DecoCatalog.reserveItem9}) {
+        for (Object item : new Object[] {DecoCatalog.selectedGrenadeOne, DecoCatalog.selectedGrenadeTwo, DecoCatalog.selectedKnife,
+                DecoCatalog.selectedBinoculars, DecoCatalog.selectedCompass, DecoCatalog.selectedLighter, DecoCatalog.selectedMolotov,
+                DecoCatalog.selectedCards, DecoCatalog.selectedAshtray}) {
             decorations += item != null ? 1 : 0;
         }
         System.out.println("Wallpaper: " + wallpaper.frameCount + " frames of the table (" + wallpaper.tableTextureName
                 + (wallpaper.tableMapName.isEmpty() ? ", no map" : ", map " + wallpaper.tableMapName) + ") under the sky "
-                + wallpaper.skyName + ", with the pistol " + wallpaper.rightWeaponSet.name + " (" + wallpaper.leftWeaponSet.name
-                + "), the long gun " + wallpaper.rightWeaponAlt.name + " (" + wallpaper.leftWeaponAlt.name + ") and "
+                + wallpaper.skyName + ", with the pistol " + wallpaper.pistolVariant.name + " (" + wallpaper.pistolFamily.name
+                + "), the long gun " + wallpaper.rifleVariant.name + " (" + wallpaper.rifleFamily.name + ") and "
                 + decorations + " decorations, on OpenGL ES " + wallpaper.glMajor
-                + (wallpaper.quadBuffer != null ? " with blurred offscreen shadows" : "") + "; the preview "
+                + (wallpaper.quadBuffer != null ? " with blurred offscreen highlights" : "") + "; the preview "
                 + (java.util.Arrays.equals(new float[16], wallpaper.settingsIcon.matrix) ? "shows no" : "shows the") + " settings icon");
 
         Prefs prefs = Robolectric.buildActivity(Prefs.class).setup().get();

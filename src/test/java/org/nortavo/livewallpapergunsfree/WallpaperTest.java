@@ -47,19 +47,20 @@ public class WallpaperTest {
         WallpaperEngine engine = Host.startWallpaper(false);
         LiveWallpaperRenderer renderer = engine.view.renderer;
         Host.drawFrames(renderer, 3);
-        assertEquals("glockextended", renderer.rightWeaponSet.name);
-        assertEquals("scar", renderer.rightWeaponAlt.name);
-        assertLoaded(renderer.rightWeaponSet);
-        assertLoaded(renderer.rightWeaponAlt);
-        for (Attachment attachment : renderer.rightWeaponSet.attachments) {
+        assertEquals("glockextended", renderer.pistolVariant.name);
+        assertEquals("scar", renderer.rifleVariant.name);
+        assertLoaded(renderer.pistolVariant);
+        assertLoaded(renderer.rifleVariant);
+        for (Attachment attachment : renderer.pistolVariant.attachments) {
             assertLoaded(attachment);
         }
         assertTrue(renderer.getTextureCache().textures.containsKey("textures/glock/glock_diffuse_tan_clean.pkm"));
         assertTrue(renderer.getTextureCache().textures.containsKey("textures/glock/glock_sight_diffuse_tan.pkm"));
-        assertEquals("knife2", DecoCatalog.reserveItem3.name);
-        for (DecoItem deco : new DecoItem[] {DecoCatalog.reserveItem1, DecoCatalog.reserveItem2, DecoCatalog.reserveItem3,
-                DecoCatalog.reserveItem4, DecoCatalog.reserveItem5, DecoCatalog.reserveItem6, DecoCatalog.reserveItem7,
-                DecoCatalog.reserveItem8, DecoCatalog.reserveItem9}) {
+        assertEquals("knife2", DecoCatalog.selectedKnife.name);
+        for (DecoItem deco : new DecoItem[] {DecoCatalog.selectedGrenadeOne, DecoCatalog.selectedGrenadeTwo,
+                DecoCatalog.selectedKnife, DecoCatalog.selectedBinoculars, DecoCatalog.selectedCompass,
+                DecoCatalog.selectedLighter, DecoCatalog.selectedMolotov, DecoCatalog.selectedCards,
+                DecoCatalog.selectedAshtray}) {
             assertLoaded(deco);
         }
         assertEquals(12, renderer.tableMapModel.indexCount);
@@ -122,14 +123,14 @@ public class WallpaperTest {
         ((ListPreference) prefs.findPreference("deco_grenade1")).setValue("smoke1");
         ((ListPreference) prefs.findPreference("table")).setValue("wood_dark.pkm");
         ((ListPreference) prefs.findPreference("camera")).setValue("cinematic");
-        assertEquals("scar", renderer.rightWeaponAlt.name);
+        assertEquals("scar", renderer.rifleVariant.name);
         assertEquals(2, renderer.modeIndex);
         Host.drawFrames(renderer, 1);
-        assertEquals("g3", renderer.rightWeaponAlt.name);
-        assertEquals("g3", renderer.leftWeaponAlt.name);
-        assertLoaded(renderer.rightWeaponAlt);
-        assertLoaded(DecoCatalog.reserveItem1);
-        assertEquals("smoke1", DecoCatalog.reserveItem1.name);
+        assertEquals("g3", renderer.rifleVariant.name);
+        assertEquals("g3", renderer.rifleFamily.name);
+        assertLoaded(renderer.rifleVariant);
+        assertLoaded(DecoCatalog.selectedGrenadeOne);
+        assertEquals("smoke1", DecoCatalog.selectedGrenadeOne.name);
         assertTrue(renderer.getTextureCache().textures.containsKey("textures/table/wood_dark.pkm"));
         assertFalse(renderer.getTextureCache().textures.containsKey("textures/table/wood.pkm"));
         assertFalse(renderer.reloadFlag);
