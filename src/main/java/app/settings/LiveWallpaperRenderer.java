@@ -79,7 +79,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
    public BloomBlurShader blurShader;
    public FloatBuffer quadBuffer;
    public final float[] quadVertices = new float[]{-1.0F, -1.0F, -5.0F, 0.0F, 0.0F, 1.0F, -1.0F, -5.0F, 1.0F, 0.0F, -1.0F, 1.0F, -5.0F, 0.0F, 1.0F, 1.0F, 1.0F, -5.0F, 1.0F, 1.0F};
-   public boolean shadowsEnabled;
+   public boolean animateShadows;
    public float[] mvpMatrix = new float[16];
    public float[] projectionMatrix = new float[16];
    public float[] orthoMatrix = new float[16];
@@ -122,8 +122,8 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
    public String tableTextureName;
    public String skyName = "";
    public final float[] viewMatrixCopy = new float[16];
-   public final float fadeInDuration = 60000.0F;
-   public final float fadeOutDuration = 15000.0F;
+   public final float pivotPeriod = 60000.0F;
+   public final float dustPeriod = 15000.0F;
    public DecoCategory pistolFamily;
    public DecoItem pistolVariant;
    public DecoCategory rifleFamily;
@@ -138,8 +138,8 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
    public float[] dustX;
    public float[] dustY;
    public float[] dustZ;
-   public Boolean animateFlag = Boolean.TRUE;
-   public boolean reverseFlag = false;
+   public Boolean rotationEnabled = Boolean.TRUE;
+   public boolean autoRotate = false;
    public boolean reloadFlag = false;
    public float cycleFraction;
    public float swingScale = 1.0F;
@@ -361,7 +361,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          this.shadowMeshShader.use();
          this.bindTextureUnit(0, item.shadowTexture, this.shadowMeshShader.secondaryHandle);
          GLES20.glUniform4f(this.shadowMeshShader.ambientHandle, 0.41175F, 0.499995F, 0.65295F, 1.0F);
-         if(this.shadowsEnabled) {
+         if(this.animateShadows) {
             ShadowMesh geom = item.shadowMesh;
             float clamped = Math.max(Math.min(dt, 1.0F), 0.0F);
             geom.frames.moveTo(clamped);
@@ -374,7 +374,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
          for(int i = 0; i < item.attachments.size(); ++i) {
             Attachment attach = item.attachments.get(i);
             if(attach.enabled && attach.separateShadow && attach.shadowMesh != null) {
-               if(this.shadowsEnabled) {
+               if(this.animateShadows) {
                   ShadowMesh attachGeom = attach.shadowMesh;
                   float clamped = Math.max(Math.min(dt, 1.0F), 0.0F);
                   attachGeom.frames.moveTo(clamped);
@@ -641,10 +641,10 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
 
    @Override
    public final void onDrawFrame(GL10 gl10) {
-      if(!this.animateFlag && !this.reverseFlag) {
+      if(!this.rotationEnabled && !this.autoRotate) {
          this.rotation = 0.0F;
       } else {
-         if(!this.animateFlag && this.reverseFlag) {
+         if(!this.rotationEnabled && this.autoRotate) {
             this.rotationSpeed = 2.0F / this.swingScale;
          }
 
@@ -656,9 +656,9 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
             this.rotationSpeed = (1.0F - (float)(System.currentTimeMillis() - this.startMillis) / 600.0F) * speed;
             float minSpeed = 1.0F / this.swingScale;
             // Below 1/`swingScale`, the speed snaps to a steady ±1/`swingScale` drift while
-            // reversing, and otherwise stops.
+            // auto-rotating, and otherwise stops.
             if(Math.abs(this.rotationSpeed) < minSpeed) {
-               if(this.reverseFlag) {
+               if(this.autoRotate) {
                   if(this.rotationSpeed < 0.0F) {
                      this.rotationSpeed = -1.0F / this.swingScale;
                   } else {
@@ -707,18 +707,18 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
       }
 
       float delta;
-      if(!this.animateFlag && !this.reverseFlag) {
+      if(!this.rotationEnabled && !this.autoRotate) {
          this.pivotProgress = 0.5F;
       } else {
          delta = this.pivotProgress;
          // `pivotProgress` wraps every 60 s of frame time.
-         delta += (float)(System.currentTimeMillis() - this.startMillis) / this.fadeInDuration;
+         delta += (float)(System.currentTimeMillis() - this.startMillis) / this.pivotPeriod;
          this.pivotProgress = delta % 1.0F;
       }
 
       delta = this.cycleFraction;
       // `cycleFraction` wraps every 15 s and drives the dust drift.
-      delta += (float)(System.currentTimeMillis() - this.startMillis) / this.fadeOutDuration;
+      delta += (float)(System.currentTimeMillis() - this.startMillis) / this.dustPeriod;
       this.cycleFraction = delta % 1.0F;
       System.currentTimeMillis();
       this.drawFrame(gl10);
@@ -1767,7 +1767,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
    }
 
    public final void setAutoRotate(boolean autoRotate) {
-      this.reverseFlag = autoRotate;
+      this.autoRotate = autoRotate;
    }
 
    public final void setSpeed(float speed) {
@@ -1775,7 +1775,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
    }
 
    public final void setRotation(boolean rotate) {
-      this.animateFlag = rotate;
+      this.rotationEnabled = rotate;
    }
 
    public final void setMapTexture(String map) {
@@ -1795,7 +1795,7 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
    }
 
    public final void setAnimateShadows(boolean animate) {
-      this.shadowsEnabled = animate;
+      this.animateShadows = animate;
    }
 
    public final void bindTextureUnit(int unit, int texture, int uniform) {

@@ -151,27 +151,27 @@ public class WallpaperTest {
     public void viewPushesTheSettingsIntoTheRenderer() {
         LiveWallpaperRenderer defaults = new WallpaperGLSurfaceView(RuntimeEnvironment.getApplication()).renderer;
         assertTrue(defaults.dustEnabled);
-        assertFalse(defaults.reverseFlag);
+        assertFalse(defaults.autoRotate);
         assertEquals(1.0F, defaults.swingScale, 0.0F);
-        assertTrue(defaults.animateFlag);
+        assertTrue(defaults.rotationEnabled);
         assertEquals("", defaults.tableMapName);
         assertEquals(1, defaults.modeIndex);
         assertEquals("wood.pkm", defaults.tableTextureName);
         assertEquals("sky_day.pkm", defaults.skyName);
-        assertTrue(defaults.shadowsEnabled);
+        assertTrue(defaults.animateShadows);
 
         Host.preferences().edit().putBoolean("dust", false).putBoolean("autorotate", true).putString("speed", "4")
                 .putBoolean("rotate", false).putString("map", "map_old.pkm").putString("camera", "cinematic")
                 .putString("table", "stone.pkm").putString("sky", "sky_night.pkm").putBoolean("animate", false).commit();
         LiveWallpaperRenderer renderer = new WallpaperGLSurfaceView(RuntimeEnvironment.getApplication()).renderer;
         assertFalse(renderer.dustEnabled);
-        assertTrue(renderer.reverseFlag);
+        assertTrue(renderer.autoRotate);
         assertEquals(4.0F, renderer.swingScale, 0.0F);
-        assertFalse(renderer.animateFlag);
+        assertFalse(renderer.rotationEnabled);
         assertEquals("map_old.pkm", renderer.tableMapName);
         assertEquals(2, renderer.modeIndex);
         assertEquals("stone.pkm", renderer.tableTextureName);
         assertEquals("sky_night.pkm", renderer.skyName);
-        assertFalse(renderer.shadowsEnabled);
+        assertFalse(renderer.animateShadows);
     }
 }
